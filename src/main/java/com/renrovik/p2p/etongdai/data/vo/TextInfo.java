@@ -1,0 +1,20 @@
+package com.renrovik.p2p.etongdai.data.vo;
+
+import android.graphics.Color;
+
+public class TextInfo
+{
+	public int mIndex;
+	public String mText;
+
+	/**
+	 * Starts as opaque black. Callers change it by assigning the public field.
+	 */
+	public int mColor = Color.BLACK;
+
+	public TextInfo(int index, String text)
+	{
+		mIndex = index;
+		mText = text;
+	}
+}

@@ -152,10 +152,10 @@ public class GesturePasswordUtils {
 
 	private static class requestHandler extends BaseHandler {
 
-		private Callback callback;
+		private GesturePasswordUtils.Callback callback;
 		private Context context;
 
-		public requestHandler(Activity activity, Callback callback) {
+		public requestHandler(Activity activity, GesturePasswordUtils.Callback callback) {
 			super(activity);
 			this.callback = callback;
 		}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
 import com.renrovik.p2p.etongdai.activity.BaseFragmentActivity;
-import com.renrovik.p2p.etongdai.activity.invest.Ed_activity;
+import com.renrovik.p2p.etongdai.activity.top_up.Edactivity;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
 import com.renrovik.p2p.etongdai.config.Constants;
 import com.renrovik.p2p.etongdai.controller.BaseHandler;
@@ -223,7 +223,7 @@ public class Ffu_TopUpnexteActivity extends BaseFragmentActivity {
 
 			case R.id.ed_selsect:
 				Intent intent = new Intent(Ffu_TopUpnexteActivity.this,
-						Ed_activity.class);
+						Edactivity.class);
 				startActivity(intent);
 				break;
 			// The wheel writes the chosen name into BankcardTv and the matching code into
@@ -233,7 +233,7 @@ public class Ffu_TopUpnexteActivity extends BaseFragmentActivity {
 						Ffu_TopUpnexteActivity.this, province,
 						(TextView) BankcardTv, provinces, (TextView) bankcode);
 				mpWindow.showAtLocation(
-						Ffu_TopUpnexteActivity.this
+						(View) Ffu_TopUpnexteActivity.this
 								.findViewById(R.id.credit_scrow),
 						Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 				break;

@@ -62,11 +62,11 @@ public class MyredpageBaseadpte extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (mList != null && mList.size() > 0) {
-            String date =mList.get(position).getTicEndDate();
+            long date =mList.get(position).getTicEndDate();
             String da = Util.formatDateStr("yyyy-MM-dd",date);
             holder.repaymentType.setText("失效日期:"+da);
             holder.progressTv.setText("编号:"+mList.get(position).getTicNo());
-            String moneys =mList.get(position).getTicValue();
+            String moneys =String.valueOf(mList.get(position).getTicValue());
             // ticValue must be numeric text, and null or non-numeric input throws here. The int
             // cast truncates toward zero, so "12.80" shows as "12" and "-0.5" as "0".
             double money = Double.parseDouble(moneys);

@@ -62,11 +62,11 @@ public class MyredpageBaseadptee extends BaseAdapter {
             holder = (MyredpageBaseadptee.ViewHolder) convertView.getTag();
         }
         if (mList != null && mList.size() > 0) {
-            String date =mList.get(position).getTicEndDate();
+            long date =mList.get(position).getTicEndDate();
             String da = Util.formatDateStr("yyyy-MM-dd",date);
             holder.repaymentType.setText("失效日期:"+da);
             holder.progressTv.setText("编号:"+mList.get(position).getTicNo());
-            String moneys =mList.get(position).getTicValue();
+            String moneys =String.valueOf(mList.get(position).getTicValue());
             // ticValue must be numeric text, and null or non-numeric input throws. The int cast
             // drops the fraction toward zero, so "99.99" shows as "99".
             double money = Double.parseDouble(moneys);

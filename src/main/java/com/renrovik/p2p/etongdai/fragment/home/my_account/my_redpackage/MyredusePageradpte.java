@@ -63,12 +63,12 @@ public class MyredusePageradpte extends BaseAdapter {
         }
         if (mList != null && mList.size() > 0) {
 
-            String date =mList.get(position).getTicUseDate();
+            long date =mList.get(position).getTicUseDate();
             String da = Util.formatDateStr("yyyy-MM-dd",date);
             holder.repaymentType.setText("使用日期:"+da);
             // This label uses a full-width colon, while the other adapters use an ASCII one.
             holder.progressTv.setText("编号："+mList.get(position).getTicNo());
-            String moneys =mList.get(position).getTicValue();
+            String moneys =String.valueOf(mList.get(position).getTicValue());
             // ticValue must be numeric text, and null or non-numeric input throws. The int cast
             // truncates toward zero, so "12.80" shows as "12".
             double money = Double.parseDouble(moneys);

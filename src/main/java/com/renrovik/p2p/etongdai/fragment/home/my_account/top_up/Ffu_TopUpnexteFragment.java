@@ -473,7 +473,7 @@ public class Ffu_TopUpnexteFragment extends BaseFragment {
 				// BankcardTv and bankcode are handed to the wheel popup together with the two
 				// resource arrays. The popup is shown at the bottom right of credit_scrow.
 				mpWindow = DialogUtil.showWheelView(getActivity(), province, BankcardTv, provinces, bankcode);
-				mpWindow.showAtLocation(getView().findViewById(R.id.credit_scrow), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+				mpWindow.showAtLocation((View) getView().findViewById(R.id.credit_scrow), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 				break;
 			}
 		}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the old WeChat open SDK (sharing / sign-in): only the members this app calls.
+ * WeChat is never reached: nothing is sent and no reply ever comes back.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPIEventHandler {
+
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}

@@ -62,13 +62,13 @@ public class ForgetPassWordLastActivity extends BaseFragmentActivity implements 
         passwEt.setKeyboardType(0);
         passwEt.setMaxLength(16);
 
-        passwEt.setCipherKey("MIGfMA0GCSwWFTy1TOQEIVHFP1XFKOGLpAGOpTHf12H35ExfBprtF4hHM3dkaaUldPlUZls1+1/DuNvl023pdHZ+VJHaZdiaNcj5bC3KzfaFtMpo5RpNe1JH6Mmy/NuKrsSyg8l7LCqop1UlWx0FTDSQHk5rpWfbNnodlO4G9SUCb4MkyeP4UM54V7OnoxePoa4p2iicZfcjZAnjNyKCMMZL");
+        passwEt.setCipherKey(Constants.publicKey);
 
         confirmPasswEt.setShowHighlighted(true);
         confirmPasswEt.setKeyboardType(0);
         confirmPasswEt.setMaxLength(16);
 
-        confirmPasswEt.setCipherKey("MIGfMA0GCSwWFTy1TOQEIVHFP1XFKOGLpAGOpTHf12H35ExfBprtF4hHM3dkaaUldPlUZls1+1/DuNvl023pdHZ+VJHaZdiaNcj5bC3KzfaFtMpo5RpNe1JH6Mmy/NuKrsSyg8l7LCqop1UlWx0FTDSQHk5rpWfbNnodlO4G9SUCb4MkyeP4UM54V7OnoxePoa4p2iicZfcjZAnjNyKCMMZL");
+        confirmPasswEt.setCipherKey(Constants.publicKey);
 
         addClick();
     }
@@ -144,10 +144,10 @@ public class ForgetPassWordLastActivity extends BaseFragmentActivity implements 
                 System.out.println(msg.what+"aaaaa"+command.isSuccess+"ppppppppppppp");
                 if(command.isSuccess)
                 {
-                    // Success finishes this page without setResult, so the caller gets the default
-                    // result, not 37126.
+                    // 37126 closes the earlier pages of the reset as well.
                     Intent intent = new Intent(ForgetPassWordLastActivity.this,ForgetPassWordSuccessActivity.class);
                     startActivity(intent);
+                    setResult(37126);
                     finish();
                 }else{
                     showError((String)command.resData);

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
-import com.renrovik.p2p.etongdai.ResourceIds.StyleableRes;
 
 /**
  * Header bar inflated from navigation_view_whites. Its title and operation-button background come
@@ -30,17 +29,15 @@ public class NavigationViewWhites extends RelativeLayout {
 				this);
 
 		TypedArray arr = context.obtainStyledAttributes(attrs,
-				StyleableRes.NavigationView);
+				R.styleable.NavigationView);
 		try {
 			goBack = (TextView) findViewById(R.id.w_goCancel);
 			navigationTitleTxt = (TextView) findViewById(R.id.w_navigationTitleTxt);
-			// Indexes 10 and 11 are positions in StyleableRes.NavigationView and must follow that
-			// array's order.
 			navigationTitleTxt.setText(arr
-					.getString(10));
+					.getString(R.styleable.NavigationView_navigationTitle));
 			operationBtn = (Button) findViewById(R.id.w_operationBtn);
 			int operationId = arr.getResourceId(
-					11, 0);
+					R.styleable.NavigationView_operationButton, 0);
 			// 0 means the attribute is unset. The button then keeps the visibility declared in the
 			// layout.
 			if (operationId != 0) {

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
-import com.renrovik.p2p.etongdai.activity.BaseActivity;
+import com.renrovik.p2p.etongdai.application.BaseActivity;
 import com.renrovik.p2p.etongdai.custom.MyWebView;
-import com.renrovik.p2p.etongdai.util.ViewClickUtil;
+import com.renrovik.p2p.etongdai.util.ClickUtil;
 
 /**
  * Shows the auto-bidding rules page in a web view.
@@ -18,6 +18,14 @@ public class AutomaticBiddingRulesActivity extends BaseActivity {
     private Button goBackButton;
     private MyWebView webView;
     private TextView titleView;
+
+    View.OnClickListener backClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
 
     View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -62,7 +70,7 @@ public class AutomaticBiddingRulesActivity extends BaseActivity {
 
         webView.loadUrl("http://www.p2pplatform.example/p2p/help/rule/20170117/9292.html?u=1");
 
-        ViewClickUtil.setClickListener(clickListener, titleView);
+        ClickUtil.setClickListener(clickListener, titleView);
     }
 
     @Override

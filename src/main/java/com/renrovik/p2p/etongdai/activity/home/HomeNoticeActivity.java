@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
 import com.renrovik.p2p.etongdai.custom.MyWebView;
-import com.renrovik.p2p.etongdai.util.ViewClickUtil;
+import com.renrovik.p2p.etongdai.util.ClickUtil;
 
 public class HomeNoticeActivity extends Activity {
 	private MyWebView webView;
@@ -55,7 +55,7 @@ public class HomeNoticeActivity extends Activity {
 		cancelView = (TextView) findViewById(R.id.w_goCancel);
 
 		webView.loadUrl(url);
-		ViewClickUtil.setClickListeners(cancelClickListener, cancelView);
+		ClickUtil.setClickListener(cancelClickListener, cancelView);
 	}
 
 	@Override

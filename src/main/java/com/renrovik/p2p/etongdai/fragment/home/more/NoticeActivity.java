@@ -7,9 +7,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
-import com.renrovik.p2p.etongdai.activity.BaseActivity;
+import com.renrovik.p2p.etongdai.application.BaseActivity;
 import com.renrovik.p2p.etongdai.custom.MyWebView;
-import com.renrovik.p2p.etongdai.util.ViewClickUtil;
+import com.renrovik.p2p.etongdai.util.ClickUtil;
 
 /**
  * 公告
@@ -76,7 +76,7 @@ public class NoticeActivity extends BaseActivity {
 		webView.loadUrl(noticeUrl);
 
 		// 设置点击事件
-		ViewClickUtil.setOnClickListeners(backClickListener, backButton);
+		ClickUtil.setClickListener(backClickListener, backButton);
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
-import com.renrovik.p2p.etongdai.activity.BaseActivity;
+import com.renrovik.p2p.etongdai.application.BaseActivity;
 import com.renrovik.p2p.etongdai.custom.MyWebView;
-import com.renrovik.p2p.etongdai.util.ViewClickUtil;
+import com.renrovik.p2p.etongdai.util.ClickUtil;
 
 /**
  * Shows the guide page in a web view. Back handling matches NoticeActivity, but the layout and URL
@@ -75,7 +75,7 @@ public class XiaoYiGuideActivity extends BaseActivity {
 		guideWebView.loadUrl(guideUrl);
 
 		// 设置点击事件
-		ViewClickUtil.setOnClickListeners(backClickListener, backButton);
+		ClickUtil.setClickListener(backClickListener, backButton);
 	}
 
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
-import com.renrovik.p2p.etongdai.activity.BaseActivity;
+import com.renrovik.p2p.etongdai.application.BaseActivity;
 import com.renrovik.p2p.etongdai.custom.NavigationView;
 import com.renrovik.p2p.etongdai.data.vo.CapitalListItemVo;
-import com.renrovik.p2p.etongdai.util.MoneyFormatUtil;
+import com.renrovik.p2p.etongdai.util.Util;
 
 /**
  * 资金流水详情
@@ -44,7 +44,7 @@ public class MyCapitalDetailActivity extends BaseActivity{
 		typeName = capitalItem.getFufTypeName();
 		// The creation time is used as a long and shown as a date only in yyyy-MM-dd form; the
 		// time of day is dropped.
-		dateText = MoneyFormatUtil.formatDate("yyyy-MM-dd",capitalItem.getFufCreateTime().longValue());
+		dateText = Util.formatDateStr("yyyy-MM-dd",capitalItem.getFufCreateTime().longValue());
 		praId = capitalItem.getPraId();
 		
 		typeText.setText(typeName);
@@ -52,7 +52,7 @@ public class MyCapitalDetailActivity extends BaseActivity{
 		numberText.setText(praId);
 		// The amount in yuan goes through the shared money formatter so it matches the list
 		// display.
-		amountText.setText(MoneyFormatUtil.formatMoney(capitalItem.getFufSumYuan()));
+		amountText.setText(Util.formDiaplayAmtNoFlag(capitalItem.getFufSumYuan()));
 		noteText.setText(capitalItem.getFufDesc());
 		navigationView.getGoBackBtn().setOnClickListener(new View.OnClickListener(){
 

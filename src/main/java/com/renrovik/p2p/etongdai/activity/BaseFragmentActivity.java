@@ -169,6 +169,7 @@ public class BaseFragmentActivity extends FragmentActivity
         Intent intent = new Intent();
         // Sent before super.onStart, once every time any subclass becomes visible.
         intent.setAction("android.intent.action.ONSTART");
+        mApplication.onScreenStart();
         sendBroadcast(intent);
         super.onStart();
     }
@@ -178,5 +179,6 @@ public class BaseFragmentActivity extends FragmentActivity
     {
         super.onPause();
         TCAgent.onPause(this);
+        mApplication.onScreenStop();
     }
 }

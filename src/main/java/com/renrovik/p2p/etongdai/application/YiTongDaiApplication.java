@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
@@ -135,6 +136,21 @@ public class YiTongDaiApplication extends Application {
 				Constants.OPERATOR = 2;
 			}
 
+		}
+	}
+
+	/** 页面停止的时间 */
+	private long stopTime;
+
+	public void onScreenStop() {
+		stopTime = SystemClock.elapsedRealtime();
+	}
+
+	/** 页面开始：登录后离开超过关闭时间（分钟）才回来，需要重新登录 */
+	public void onScreenStart() {
+		if (userLoginInfo != null && closetime != null
+				&& SystemClock.elapsedRealtime() - stopTime > Long.parseLong(closetime.getCloseTime()) * 60000) {
+			isNeedReLogin = true;
 		}
 	}
 

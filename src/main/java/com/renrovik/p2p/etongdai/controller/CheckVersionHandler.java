@@ -331,7 +331,7 @@ public class CheckVersionHandler extends BaseHandler implements
 				 LOGOActivity activity = (LOGOActivity) mActivity.get();
 				 activity.initialization();
 				} 
-			if (null != mFragment) {			
+			if (null != mFragment && mFragment.get() instanceof MoreFragment) {
 				Logger.LogE("null != mActivity-----------是更多页面");
 				 MoreFragment fragment = (MoreFragment) mFragment.get();
 				 Message message=obtainMessage();
@@ -541,7 +541,7 @@ public class CheckVersionHandler extends BaseHandler implements
 						"application/vnd.android.package-archive");
 				((Activity) context).startActivity(intent);
 				((Activity) context).finish();
-				if (null != mFragment) {			
+				if (null != mFragment && mFragment.get() instanceof MoreFragment) {
 					Logger.LogE("null != mActivity-----------是更多页面");
 					 MoreFragment fragment = (MoreFragment) mFragment.get();
 					 Message message=obtainMessage();

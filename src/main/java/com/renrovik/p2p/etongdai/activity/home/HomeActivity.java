@@ -123,8 +123,6 @@ public class HomeActivity extends BaseFragmentActivity {
 			switchFragment(R.id.home_page_bt);
 		} else if ("back".equals(lType)) {
 			// 后台返回验证未通过，需要重新登录
-			mApplication.setUserLoginInfo(null);
-			mApplication.setSessionId(null);
 			switchFragment(R.id.home_page_bt);
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("requestType", "textLogin");

@@ -53,6 +53,7 @@ public class More extends BaseBackFragment{
 	private RelativeLayout version_information;// 版本信息
 	private RelativeLayout invite_friends;     // 邀请好友
 	private RelativeLayout my_two_dimension_code; // 我的二维码
+	private RelativeLayout feedback;           // 意见反馈
 	private Button out_login;        // 退出登录
 	private Button regist;
 	
@@ -95,6 +96,10 @@ public class More extends BaseBackFragment{
 			case R.id.version_information:
 				String str1 = checkingVersion+"";
 				System.out.println("sdasd===="+str1);
+				checkVersion();
+				break;
+			case R.id.feedback: // 意见反馈
+				startActivity(new Intent(getActivity(), FeedBackActivity.class));
 				break;
 			case R.id.service_phone:
 					ErrorDialogUtil.showSuccesDialoggg(getActivity(),"400-000-0000", new ETongDaiDialog.ETongDaiDialogListener() {
@@ -142,7 +147,7 @@ public class More extends BaseBackFragment{
 	 * 点击事件的添加
 	 */
 	private void addClick() {
-		ClickUtil.setClickListener(listener, invite_friends,version_information, service_phone,regist,out_login,my_two_dimension_code);
+		ClickUtil.setClickListener(listener, invite_friends,version_information, service_phone,regist,out_login,my_two_dimension_code,feedback);
 	}
 
 	@Override
@@ -185,6 +190,7 @@ public class More extends BaseBackFragment{
 		invite_friends = (RelativeLayout)view.findViewById(R.id.invite_friends);    // 邀请好友
 		version_information = (RelativeLayout) view.findViewById(R.id.version_information); // 版本信息
 	    service_phone = (RelativeLayout)view.findViewById(R.id.service_phone);           // 服务热线
+	    feedback = (RelativeLayout)view.findViewById(R.id.feedback);                     // 意见反馈
 	    regist = (Button)view.findViewById(R.id.register);
 	    out_login = (Button)view.findViewById(R.id.out_login);
 	    tvv = (TextView) view.findViewById(R.id.t2);

@@ -68,7 +68,7 @@ class MorePaths {
 		v.put("mesId", m.id);
 		v.put("mesTitle", m.title);
 		v.put("mesContent", m.content);
-		v.put("mesReadState", m.userId != null && !m.read ? "1" : "0");
+		v.put("mesReadState", m.userId != null && !m.read ? "1" : "2");
 		v.put("mesAddresserName", m.sender);
 		v.put("mesAddresseeName", to == null ? null : to.loginName);
 		v.put("mesSendTime", m.sendTime);
@@ -80,7 +80,7 @@ class MorePaths {
 	}
 
 	/**
-	 * The user's messages, newest first (mesReadState "1" = not read yet); without a login the
+	 * The user's messages, newest first (mesReadState "1" = not read yet, "2" = read); without a login the
 	 * site notices (messages to nobody in particular, never counted as unread).
 	 */
 	static Object mymessage(Request q) {

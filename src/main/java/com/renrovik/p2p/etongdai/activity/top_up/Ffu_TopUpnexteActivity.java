@@ -461,7 +461,7 @@ public class Ffu_TopUpnexteActivity extends BaseFragmentActivity {
 					}
 				} else {
 					FfuBodyVo voo = (FfuBodyVo) command.resData;
-					showError(voo.getInfo()+0);
+					showError(voo.getInfo());
 				}
 			}
 		}

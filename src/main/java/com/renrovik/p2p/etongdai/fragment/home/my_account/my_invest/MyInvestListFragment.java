@@ -143,9 +143,9 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 				acount_holding.setTextColor(getResources().getColor(
 						R.color.blue_one));
 				holding_lin.setVisibility(View.VISIBLE);
-				acount_applying.setTextColor(R.color.black_txt);
+				acount_applying.setTextColor(getResources().getColor(R.color.black_txt));
 				appling_lin.setVisibility(View.INVISIBLE);
-				acount_finished.setTextColor(R.color.black);
+				acount_finished.setTextColor(getResources().getColor(R.color.black));
 				finished_lin.setVisibility(View.INVISIBLE);
 				// Clear the rows and restart at page 1 before querying, so the new tab's results
 				// don't append to the old tab's. The footer is re-added because showList removes
@@ -163,12 +163,12 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 			/** 申请审批 */
 			case R.id.my_acount_applying:
 
-				acount_holding.setTextColor(R.color.black_txt);
+				acount_holding.setTextColor(getResources().getColor(R.color.black_txt));
 				holding_lin.setVisibility(View.INVISIBLE);
 				acount_applying.setTextColor(getResources().getColor(
 						R.color.blue_one));
 				appling_lin.setVisibility(View.VISIBLE);
-				acount_finished.setTextColor(R.color.black_txt);
+				acount_finished.setTextColor(getResources().getColor(R.color.black_txt));
 				finished_lin.setVisibility(View.INVISIBLE);
 
 				type = "2";
@@ -187,9 +187,9 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 			case R.id.my_acount_finished:
 				type = "3";
 
-				acount_holding.setTextColor(R.color.black_txt);
+				acount_holding.setTextColor(getResources().getColor(R.color.black_txt));
 				holding_lin.setVisibility(View.INVISIBLE);
-				acount_applying.setTextColor(R.color.black_txt);
+				acount_applying.setTextColor(getResources().getColor(R.color.black_txt));
 				appling_lin.setVisibility(View.INVISIBLE);
 				acount_finished.setTextColor(getResources().getColor(
 						R.color.blue_one));

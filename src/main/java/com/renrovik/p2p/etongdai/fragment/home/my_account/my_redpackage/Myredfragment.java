@@ -67,8 +67,8 @@ public class Myredfragment extends BaseBackFragment {
     private void initView(){
         imageListView   = (ListView) getView().findViewById(R.id.invest_list_view);
         noDataHintTv= (LinearLayout) getView().findViewById(R.id.no_data_hint_tv);
-        // This 50-item request completes in RequestHandlerrr, which only logs failures, so its
-        // rows never reach mInvestList.
+        // This 50-item request completes in RequestHandlerrr, which keeps only its total in num;
+        // its rows never reach mInvestList.
         queryItemss();
         nooutab = (TextView) getView().findViewById(R.id.fragment_my_redpackage_notused_tab);
         usetab = (TextView) getView().findViewById(R.id.fragment_my_redpackage_used_tab);
@@ -217,9 +217,7 @@ public class Myredfragment extends BaseBackFragment {
                     if (command.resData != null) {
                         MyRedPagevo vo = (MyRedPagevo) command.resData;
                         MyRedchildvo bodyVo = vo.getBody();
-                        // num is never assigned in this class, so totalRecord is 0 here. The size
-                        // check below then holds for any non-empty result, and the footer is
-                        // dropped after the first page that has rows.
+                        // num holds the total that the count request (queryItemss) returned.
                         tabFragment.totalRecord = num;
                         // This appends rather than replaces, so rows from each page accumulate;
                         // getList() must not return null.
@@ -259,6 +257,8 @@ public class Myredfragment extends BaseBackFragment {
             Myredfragment tabFragment = (Myredfragment) mFragment.get();
             if (msg.what==Constants.MYREDPAGE && !command.isSuccess) {
                 System.out.println("RequestHandlerrr::::::::::::::"+command.stateCode);
+            } else if (msg.what==Constants.MYREDPAGE && command.resData != null) {
+                num = ((MyRedPagevo) command.resData).getBody().getTotalRecordNum();
             }
         }
     }

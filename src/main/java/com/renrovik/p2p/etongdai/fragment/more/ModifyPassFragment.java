@@ -174,8 +174,8 @@ public class ModifyPassFragment extends BaseFragmentActivity {
 			ModifyPassFragment fragment = (ModifyPassFragment) mActivity.get();
 			if (msg.what == Constants.MODIFY_LOGIN_PW) {
 				if (command.isSuccess) {
-					// Saved before finish(), while newPw still holds the value that was submitted.
-					GesturePasswordUtils.setTextPassword(ModifyPassFragment.this, ModifyPassFragment.this.newPw.getPassword());
+					// The gesture login sends "textpassword" as its sessionId: keep the current session there.
+					GesturePasswordUtils.setTextPassword(ModifyPassFragment.this, mApplication.getSessionId());
 					Intent intent = new Intent(ModifyPassFragment.this, ApproveWin.class);
 					intent.putExtra("win", "5");
 					ModifyPassFragment.this.startActivity(intent);

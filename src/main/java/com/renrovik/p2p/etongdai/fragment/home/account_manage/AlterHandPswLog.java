@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
+import com.example.pass.GesturePasswordUtils;
 import com.example.pass.SetPasswordActivity;
 import com.example.pass.VerifyPsw;
 import com.brateria.pinpad.main.SWPINPadEdit;
@@ -162,6 +163,7 @@ public class AlterHandPswLog extends BaseFragmentActivity  {
                                 UserLoginVo userLoginVo = sfVo.getUserinfo();
                                 YiTongDaiApplication application = YiTongDaiApplication.sApplication;
                                 application.setSessionId(sfVo.getSessionId());
+                                GesturePasswordUtils.setTextPassword(AlterHandPswLog.this, sfVo.getSessionId());
                                 application.setUserLoginInfo(userLoginVo);
                                 application.setClosetime(sfVo.getUsecolsetime());
                                 application.setNotReadMsg(sfVo.getNotReadMsg());

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brateria.pinpad.main.SWPINPadEdit;
 import com.renrovik.p2p.etongdai.R;
@@ -173,8 +172,6 @@ public class AmendDealPsw extends BaseFragmentActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(context, "1", Toast.LENGTH_SHORT).show();
-
                     activity.showError((String) command.resData);
 
                 }

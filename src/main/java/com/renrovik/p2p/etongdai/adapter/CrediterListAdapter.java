@@ -92,12 +92,11 @@ public class CrediterListAdapter extends BaseAdapter {
                 holder.repaymentType.setText(vo.getRepaymentType());
                 holder.repaydun.setText(vo.getSafeguardTypeName());
 
-                // For a unit of 月, the number is borrowDateLimit and the unit gets a 个 prefix, so
-                // 12 and 月 read as 12个月. For any other unit, the number is surplusTotalNo and the
-                // unit is shown as given.
+                // The number is surplusTotalNo, the remaining periods. For a unit of 月 the unit gets
+                // a 个 prefix, so 12 and 月 read as 12个月; any other unit is shown as given.
                 if ("月".equals(vo.getBorrowDateLimitName())) {
                     String content = vo.getSurplusTotalNo() + "个" + vo.getBorrowDateLimitName();
-                    holder.borrowDateLimit.setText(vo.getBorrowDateLimit());
+                    holder.borrowDateLimit.setText(vo.getSurplusTotalNo());
                     holder.m_investment_ge_date_limit_tv.setText("个" + vo.getBorrowDateLimitName());
                 } else {
                     String content = vo.getSurplusTotalNo() + vo.getBorrowDateLimitName();

@@ -81,7 +81,7 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 	/**
 	 * Set only when the account response arrives.
 	 */
-	private String balanceString = "";// 当前可用余额
+	private String balanceString = "0";// 当前可用余额
 	private static String flag;
 
 	private ImageView image_view6;

@@ -353,11 +353,9 @@ public class CreditorRightsTransferDetailInfoActivity extends
 			}
 			System.out.println("````"+zhangrang1+"_"+zhangrang2);
 
-			// The first character of the Util.formAmt result is dropped. The decimals are shown
-			// separately in tv_zhuanr.
-			tv_zhuanr1.setText(Util.formAmt(cVo
-					.getClaTransSumYuan()).substring(1, Util.formAmt(cVo
-							.getClaTransSumYuan()).length()));
+			// The integer part is formatted by Util.formAmt, with the first character removed. The
+			// decimals are shown separately in tv_zhuanr.
+			tv_zhuanr1.setText(Util.formAmt(zhangrang1).substring(1, Util.formAmt(zhangrang1).length()));
 			tv_zhuanr.setText(zhangrang2);
 
 			System.out.println(cVo.getShengyu());
@@ -717,8 +715,7 @@ public class CreditorRightsTransferDetailInfoActivity extends
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results 37121, 37124 and 800000 are passed on to this screen's caller, and this screen
-		// closes. Result 1000 opens the bid screen again with the same vo and cVo, but without the
-		// "name" extra.
+		// closes. Result 1000 opens the bid screen again with the same vo, cVo and name.
 		if (requestCode == 37120) {
 			if (resultCode == 37121) {
 				setResult(37121);
@@ -731,7 +728,7 @@ public class CreditorRightsTransferDetailInfoActivity extends
 				 Intent intent = new Intent(this,CreditorRightsTransferBidActivity.class);
 				 intent.putExtra(INVESTMENT_DETAIL_VO_TO_BID, vo);
 				 intent.putExtra(CREDITOR_DETAIL_VO_TO_BID, cVo);
-				 
+				 intent.putExtra("name", mNameString);
 				 startActivityForResult(intent, 37120);
 			}  else if (resultCode == 800000) {
 				setResult(800000);

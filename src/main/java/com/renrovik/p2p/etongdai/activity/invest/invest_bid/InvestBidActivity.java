@@ -63,7 +63,7 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 	private Button topUpBt, submitBt;
 	private SWMoneyEditText bidAmountEt;
 	private ETongDaiDialog dialog;
-	private String balanceString = "";
+	private String balanceString = "0";
 	private String balanceStringg ="";
 	private FrameLayout content_layout;
 
@@ -136,30 +136,23 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 					shiji.setText(s);
 
 				}else{
-					// count is the number of characters inserted, so any deletion at three or more
-					// characters clears the actual amount.
-					if(count<1){
-						actualmoneymoney.setText(Util.format2RMB(""));
-						shiji.setText("");
+					Double am = Double.valueOf("" + s).doubleValue();
+					Double redAmount = Double.valueOf(abc).doubleValue();
+					// The int cast is used only for the sign test, so differences between -1
+					// and 0 become 0 and take the else branch; the display uses the unrounded
+					// double.
+					int  difference =(int) (am -redAmount);
+
+					if (difference < 0) {
+						actualmoneymoney.setText("￥0.0");
+						shiji.setText("0");
 					}else{
-						Double am = Double.valueOf("" + s).doubleValue();
-						Double redAmount = Double.valueOf(abc).doubleValue();
-						// The int cast is used only for the sign test, so differences between -1
-						// and 0 become 0 and take the else branch; the display uses the unrounded
-						// double.
-						int  difference =(int) (am -redAmount);
+						actualmoneymoney.setText(Util.format2RMB((am-redAmount)+""));
+						// shiji holds bid minus red packet, e.g. "500" with redjian "50" gives
+						// "450.0"; confirm() checks this against the balance and the remaining
+						// amount.
+						shiji.setText((am-redAmount)+"");
 
-						if (difference < 0) {
-							actualmoneymoney.setText("￥0.0");
-							shiji.setText("");
-						}else{
-							actualmoneymoney.setText(Util.format2RMB((am-redAmount)+""));
-							// shiji holds bid minus red packet, e.g. "500" with redjian "50" gives
-							// "450.0"; confirm() checks this against the balance and the remaining
-							// amount.
-							shiji.setText((am-redAmount)+"");
-
-						}
 					}
 				}
 			}
@@ -336,17 +329,17 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 		if (0 == bidAmountLength || !SWVerificationUtil.validateIsAmount(bidAmount)) {
 			ErrorDialogUtil.showErrorDialog(this, "请输入投标金额");
 		} else {
-			// Order of checks: input present, actual amount against balance, actual amount against
+			// Order of checks: input present, actual amount against balance, typed amount against
 			// remaining amount, then the typed amount (not the actual one) against the minimum. A
 			// red packet therefore lowers what must be covered by the balance, e.g. bid 1000 with
-			// packet 50 needs only 950, but not what must reach the minimum.
+			// packet 50 needs only 950, but not what must fit the remaining amount or the minimum.
 			int result = new BigDecimal(shiji.getText().toString()).compareTo(new BigDecimal(
 					balanceString));
 			if (1 == result) {
 				ErrorDialogUtil.showErrorDialog(this, "您的余额不足，请重新输入。");
 			} else {
 				//判断投标金额与剩余可投金额是否冲突
-				int result1 = new BigDecimal(shiji.getText().toString()).compareTo(new BigDecimal(
+				int result1 = new BigDecimal(bidAmount).compareTo(new BigDecimal(
 						iteSurplusLimitYuan));
 				if (1 == result1) {
 					ErrorDialogUtil.showErrorDialog(this, "项目剩余金额为" +Util.formatAmt(iteSurplusLimitYuan) +"元，请重新输入。");
@@ -423,7 +416,7 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 					if (command.resData != null) {
 						MyAccountBodyVO vo = (MyAccountBodyVO) command.resData;
 						MyAccountVo bodyVo = vo.getBodyString();
-						// balanceString stays "" until this response; confirm() parses it as a
+						// balanceString stays "0" until this response; confirm() parses it as a
 						// BigDecimal.
 						balanceString = bodyVo.getVaildMoney();
 						acountBalanceTv.setText(Util.format2RMB(balanceString));
@@ -539,10 +532,10 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 			String bidAmountt = bidAmountEt.getText().toString();
 			if (bidAmountt !=null && !bidAmountt.equals("")) {
 				// If the bid is below the red packet, the actual amount shows 0.00 and shiji is
-				// cleared; otherwise bid 200 with packet 20 gives "180.0".
+				// set to "0"; otherwise bid 200 with packet 20 gives "180.0".
 				if(new BigDecimal(bidAmountt).compareTo(new BigDecimal(redPageMoney))==-1){
 					actualmoneymoney.setText("￥0.00");
-					shiji.setText("");
+					shiji.setText("0");
 				}else{
 					Double OkAmountt =Double.valueOf(bidAmountt).doubleValue();
 					Double i =Double.valueOf(redPageMoney).doubleValue();

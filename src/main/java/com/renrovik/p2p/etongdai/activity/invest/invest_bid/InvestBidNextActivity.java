@@ -130,7 +130,7 @@ public class InvestBidNextActivity extends BaseFragmentActivity implements ETong
 		submitBt = (Button) findViewById(R.id.submit_bt);
 		tradingPasswEt.setShowHighlighted(true);
 		tradingPasswEt.setKeyboardType(0);
-		tradingPasswEt.setCipherKey("MIGfMA0GCSwWFTy1TOQEIVHFP1XFKOGLpAGOpTHf12H35ExfBprtF4hHM3dkaaUldPlUZls1+1/DuNvl023pdHZ+VJHaZdiaNcj5bC3KzfaFtMpo5RpNe1JH6Mmy/NuKrsSyg8l7LCqop1UlWx0FTDSQHk5rpWfbNnodlO4G9SUCb4MkyeP4UM54V7OnoxePoa4p2iicZfcjZAnjNyKCMMZL");
+		tradingPasswEt.setCipherKey(Constants.publicKey);
 		acuntredpage = (TextView)findViewById(R.id.acuntredpage);
 		actual_mount = (TextView)findViewById(R.id.invest_actual_amount_tv);
 		redpagepledge = (TextView)findViewById(R.id.invest_redamount_tv);

@@ -264,6 +264,9 @@ public class InvestmentListFragment extends BaseBackFragment {
 	public void queryItems(boolean isRefresh) {
 		start = 1;
 		isS = isRefresh;
+		if (imageListView.getFooterViewsCount() == 0) { // 防止重复添加底图
+			imageListView.addFooterView(moreItemView);
+		}
 		HashMap<String, String> paramHashMap = new HashMap<String, String>();
 		paramHashMap.put("pageSize", "10");
 		paramHashMap.put("page", String.valueOf(start));
@@ -337,7 +340,14 @@ public class InvestmentListFragment extends BaseBackFragment {
 						}
 						fragment.noDataHintTv.setVisibility(View.GONE);
 						fragment.imageListView.setVisibility(View.VISIBLE);
-						fragment.mAdapter.notifyDataSetChanged();
+						if ("1".equals(fragment.useType)) {
+							fragment.adapter.notifyDataSetChanged();
+						} else {
+							fragment.mAdapter.notifyDataSetChanged();
+						}
+						// 加载完成，底部恢复"加载更多"
+						fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+						fragment.progressBarLayout.setVisibility(View.GONE);
 						// Paging ends once the list holds totalRecord items. For example, with
 						// totalRecord 23 and pageSize 10, pages 1 to 3 give 23 items and the
 						// footer is removed, which stops further load-more.

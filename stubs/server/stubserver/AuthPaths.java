@@ -257,19 +257,30 @@ class AuthPaths {
 		if (u == null || u.mobile == null || !u.mobile.equals(mobile)) {
 			return Reply.fail("用户名与手机号不匹配");
 		}
+		Reply refused = newPassword(q, mobile, q.p("newLoginPwd"), q.p("secLoginPwd"), "请输入新密码");
+		if (refused != null) {
+			return refused;
+		}
+		u.loginPassword = q.p("newLoginPwd");
+		return Reply.ok("密码重置成功", null);
+	}
+
+	/**
+	 * Checks the SMS code of type 1 sent to mobile and the new password typed twice, and uses the
+	 * code up; null when both are right, else the refusal.
+	 */
+	static Reply newPassword(Request q, String mobile, String pw, String sec, String emptyInfo) {
 		if (!q.store.smsMatches(mobile, "1", q.p("identify"))) {
 			return Reply.fail("短信验证码错误");
 		}
-		String pw = q.p("newLoginPwd");
 		if (pw == null) {
-			return Reply.fail("请输入新密码");
+			return Reply.fail(emptyInfo);
 		}
-		if (!pw.equals(q.p("secLoginPwd"))) {
+		if (!pw.equals(sec)) {
 			return Reply.fail("两次输入的密码不一致");
 		}
 		q.store.smsUsed(mobile, "1");
-		u.loginPassword = pw;
-		return Reply.ok("密码重置成功", null);
+		return null;
 	}
 
 	/**
@@ -341,18 +352,11 @@ class AuthPaths {
 		if (u.mobile == null || !u.mobile.equals(mobile)) {
 			return Reply.fail("手机号与账户绑定的手机号不一致");
 		}
-		if (!q.store.smsMatches(mobile, "1", q.p("identify"))) {
-			return Reply.fail("短信验证码错误");
+		Reply refused = newPassword(q, mobile, q.p("newDealPwd"), q.p("secDealPwd"), "请输入新交易密码");
+		if (refused != null) {
+			return refused;
 		}
-		String pw = q.p("newDealPwd");
-		if (pw == null) {
-			return Reply.fail("请输入新交易密码");
-		}
-		if (!pw.equals(q.p("secDealPwd"))) {
-			return Reply.fail("两次输入的密码不一致");
-		}
-		q.store.smsUsed(mobile, "1");
-		u.tradePassword = pw;
+		u.tradePassword = q.p("newDealPwd");
 		return Reply.ok("交易密码设置成功", null);
 	}
 

@@ -277,7 +277,7 @@ public class AccountTest extends ServerTestBase {
 		pickDate(popup.findViewById(R.id.end_date_bt), 0);
 		popup.findViewById(R.id.ok_bt).performClick();
 		ListView list = (ListView) home.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		waitFor(() -> list.getAdapter().getCount() == 1 && list.getFooterViewsCount() == 0);
 		assertEquals("充值", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.object_name_tv)).getText().toString());
 	}
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.renrovik.p2p.etongdai.activity.home.HomeActivity;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,6 +30,9 @@ public abstract class ServerTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		// Static state of the app's classes outlives a test; a type left for a HomeActivity that
+		// never resumed would steer the next test's home screen.
+		HomeActivity.type = null;
 		server = StubServer.start(18080, "stubs/server/seed.txt");
 	}
 

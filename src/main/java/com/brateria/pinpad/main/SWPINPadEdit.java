@@ -23,8 +23,6 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * 密码输入框：点击时弹出密码键盘（PinPadKeyboard）代替系统键盘。框内每个字符只显示为"*"，
@@ -192,32 +190,16 @@ public class SWPINPadEdit extends EditText {
 	}
 
 	/**
-	 * 加密后的密码：用公钥做RSA/ECB/NoPadding加密，同一密码与公钥总得到同一结果；
-	 * 公钥无法解析时改为以公钥字符串为密钥的HMAC-SHA256。结果为Base64编码。
+	 * 加密后的密码：用公钥做RSA/ECB/NoPadding加密，同一密码与公钥总得到同一结果。结果为Base64编码。
 	 */
 	public String getPassword() {
-		byte[] data = plainText().getBytes(UTF_8);
-		PublicKey publicKey = null;
 		try {
-			publicKey = KeyFactory.getInstance("RSA").generatePublic(
-					new X509EncodedKeySpec(Base64.decode(cipherKey,
-							Base64.DEFAULT)));
-		} catch (Exception e) {
-			// 公钥无法解析，下面改用HMAC
-		}
-		try {
-			byte[] result;
-			if (publicKey != null) {
-				Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
-				cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-				result = cipher.doFinal(data);
-			} else {
-				Mac mac = Mac.getInstance("HmacSHA256");
-				mac.init(new SecretKeySpec(cipherKey.getBytes(UTF_8),
-						"HmacSHA256"));
-				result = mac.doFinal(data);
-			}
-			return Base64.encodeToString(result, Base64.NO_WRAP);
+			PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(
+					new X509EncodedKeySpec(Base64.decode(cipherKey, Base64.DEFAULT)));
+			Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
+			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+			return Base64.encodeToString(cipher.doFinal(plainText().getBytes(UTF_8)),
+					Base64.NO_WRAP);
 		} catch (GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}

@@ -21,7 +21,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brateria.pinpad.main.SWPINPadEdit;
 import com.renrovik.p2p.etongdai.activity.home.HomeActivity;
 import com.renrovik.p2p.etongdai.activity.login.LoginActivity;
 import com.renrovik.p2p.etongdai.activity.top_up.Ffu_TopUpnexteActivity;
@@ -29,7 +28,6 @@ import com.renrovik.p2p.etongdai.activity.top_up.TopUpNextActivity;
 import com.renrovik.p2p.etongdai.activity.top_up.TopUpOptionsActivity;
 import com.renrovik.p2p.etongdai.activity.top_up.TopUpWebViewActivity;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
-import com.renrovik.p2p.etongdai.config.Constants;
 import com.renrovik.p2p.etongdai.custom.NavView;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialog;
 import com.renrovik.p2p.etongdai.fragment.home.account_manage.Accountmanage;
@@ -66,13 +64,6 @@ public class AccountTest extends ServerTestBase {
 	@After
 	public void unpaid() {
 		Billing.paid = false;
-	}
-
-	private static String pinValue(String text) {
-		SWPINPadEdit pad = new SWPINPadEdit(RuntimeEnvironment.getApplication(), null);
-		pad.setCipherKey(Constants.publicKey);
-		pad.setText(text);
-		return pad.getPassword();
 	}
 
 	private static String text(Activity a, int id) {

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brateria.pinpad.main.SWPINPadEdit;
 import com.example.pass.GesturePasswordUtils;
 import com.example.pass.SetPasswordActivity;
 import com.example.pass.VerifyPsw;
@@ -31,7 +30,6 @@ import com.renrovik.p2p.etongdai.activity.login.LoginActivity;
 import com.renrovik.p2p.etongdai.activity.regist.RegistActivity;
 import com.renrovik.p2p.etongdai.activity.regist.RegistSuccessActivity;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
-import com.renrovik.p2p.etongdai.config.Constants;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialog;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialogs;
 import com.renrovik.p2p.etongdai.fragment.more.ModifyPassFragment;
@@ -56,15 +54,7 @@ public class AuthTest extends ServerTestBase {
 	@Before
 	public void usePasswordTexts() {
 		app = (YiTongDaiApplication) RuntimeEnvironment.getApplication();
-		server.store.usePasswordTexts(AuthTest::pw, AuthTest::pw);
-	}
-
-	/** The value the PIN pad sends for the typed text. */
-	private static String pw(String text) {
-		SWPINPadEdit edit = new SWPINPadEdit(RuntimeEnvironment.getApplication(), null);
-		edit.setCipherKey(Constants.publicKey);
-		edit.setText(text);
-		return edit.getPassword();
+		server.store.usePasswordTexts(AuthTest::pinValue, AuthTest::pinValue);
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -161,7 +151,7 @@ public class AuthTest extends ServerTestBase {
 		assertTrue(regist.isFinishing());
 		User u = server.store.user("newuser8");
 		assertEquals("13700137000", u.mobile);
-		assertEquals(pw("abc12345"), u.loginPassword);
+		assertEquals(pinValue("abc12345"), u.loginPassword);
 		assertEquals(u, session().user);
 		assertEquals(app.getSessionId(), GesturePasswordUtils.getTextPassword(app));
 		assertEquals(u.userId, GesturePasswordUtils.getUsername(app));
@@ -303,7 +293,7 @@ public class AuthTest extends ServerTestBase {
 		assertTrue(last.isFinishing());
 		returnResult(second, last);
 		assertTrue(second.isFinishing());
-		assertEquals(pw("new12345"), server.store.user("demo01").loginPassword);
+		assertEquals(pinValue("new12345"), server.store.user("demo01").loginPassword);
 
 		submitLogin("demo01", "abc12345");
 		assertEquals("用户名或密码错误", hint());
@@ -327,7 +317,7 @@ public class AuthTest extends ServerTestBase {
 		type(last, R.id.confirm_passw_et, "new12345");
 		click(last, R.id.next_step_bt);
 		assertEquals("短信验证码错误", hint());
-		assertEquals(pw("abc12345"), server.store.user("demo01").loginPassword);
+		assertEquals(pinValue("abc12345"), server.store.user("demo01").loginPassword);
 	}
 
 	/** The newest "返回首页" dialog of BaseHandler once one shows. */
@@ -377,7 +367,7 @@ public class AuthTest extends ServerTestBase {
 		ETongDaiDialogs dialog = lostSessionDialog();
 		assertEquals("登录超时，请重新登录", dialog.getHint_text().getText().toString());
 		assertLoggedOut();
-		assertEquals(pw("abc12345"), server.store.user("demo01").loginPassword);
+		assertEquals(pinValue("abc12345"), server.store.user("demo01").loginPassword);
 		dialog.getHint_confirm().performClick();
 		assertNotNull(next(screen, HomeActivity.class));
 	}

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brateria.pinpad.main.SWPINPadEdit;
 import com.renrovik.p2p.etongdai.activity.home.HomeActivity;
 import com.renrovik.p2p.etongdai.activity.invest.BidSuccesActivity;
 import com.renrovik.p2p.etongdai.activity.invest.creditor_rights_transfer.CreditorRightsTransferBidActivity;
@@ -31,7 +30,6 @@ import com.renrovik.p2p.etongdai.adapter.BidRecordAndDateCheckAdapter;
 import com.renrovik.p2p.etongdai.adapter.DywAdpter;
 import com.renrovik.p2p.etongdai.adapter.InvesmentPlanAdapter;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
-import com.renrovik.p2p.etongdai.config.Constants;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialogs;
 import com.renrovik.p2p.etongdai.fragment.home.investment_page.InvestmentListFragment;
 import com.renrovik.p2p.etongdai.fragment.home.my_account.MyAcountFragment;
@@ -46,13 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InvestTest extends ServerTestBase {
-
-	private static String pinValue(String text) {
-		SWPINPadEdit pad = new SWPINPadEdit(RuntimeEnvironment.getApplication(), null);
-		pad.setCipherKey(Constants.publicKey);
-		pad.setText(text);
-		return pad.getPassword();
-	}
 
 	private static YiTongDaiApplication app() {
 		return (YiTongDaiApplication) RuntimeEnvironment.getApplication();

@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brateria.pinpad.main.SWPINPadEdit;
 import com.example.pass.GesturePasswordUtils;
 import com.example.pass.VerifyPswLogin;
 import com.google.zxing.BinaryBitmap;
@@ -84,13 +83,6 @@ public class MoreTest extends ServerTestBase {
 	@After
 	public void tearDown() {
 		Constants.haveNewVersion = false;
-	}
-
-	private static String pinValue(String text) {
-		SWPINPadEdit pad = new SWPINPadEdit(RuntimeEnvironment.getApplication(), null);
-		pad.setCipherKey(Constants.publicKey);
-		pad.setText(text);
-		return pad.getPassword();
 	}
 
 	/** Logs demo01 in through the login screen; the gesture screen answers "set". */

@@ -17,14 +17,12 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.brateria.pinpad.main.SWPINPadEdit;
 import com.example.pass.GesturePasswordUtils;
 import com.example.pass.SetPasswordActivity;
 import com.example.pass.VerifyPsw;
 import com.renrovik.p2p.etongdai.activity.home.HomeActivity;
 import com.renrovik.p2p.etongdai.activity.login.LoginActivity;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
-import com.renrovik.p2p.etongdai.config.Constants;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialog;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialogs;
 import com.renrovik.p2p.etongdai.fragment.home.account_manage.AlterHandPswLog;
@@ -51,16 +49,9 @@ import stubserver.User;
 /** The account-security jobs (issue 4), run from the app's screens against the stand-in server. */
 public class SecurityTest extends ServerTestBase {
 
-	private static String pin(String text) {
-		SWPINPadEdit pad = new SWPINPadEdit(RuntimeEnvironment.getApplication(), null);
-		pad.setCipherKey(Constants.publicKey);
-		pad.setText(text);
-		return pad.getPassword();
-	}
-
 	/** Logs the seed user in through LoginActivity's text form, as the app does before these jobs. */
 	private void logIn(String loginName) {
-		server.store.usePasswordTexts(SecurityTest::pin, SecurityTest::pin);
+		server.store.usePasswordTexts(SecurityTest::pinValue, SecurityTest::pinValue);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("requestType", "textLogin");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 		((EditText) login.findViewById(R.id.account_et)).setText(loginName);
@@ -190,7 +181,7 @@ public class SecurityTest extends ServerTestBase {
 		type(screen, R.id.affirm_psw, "new45678");
 		screen.findViewById(R.id.next_step_bt).performClick();
 		result(screen, "修改登录密码", "恭喜您,修改登录密码成功");
-		assertEquals(pin("new45678"), user("demo01").loginPassword);
+		assertEquals(pinValue("new45678"), user("demo01").loginPassword);
 		// the gesture login keeps sending the live session id
 		assertEquals(app().getSessionId(), GesturePasswordUtils.getTextPassword(screen));
 	}
@@ -203,14 +194,14 @@ public class SecurityTest extends ServerTestBase {
 		type(login, R.id.new_psw, "new45678");
 		type(login, R.id.affirm_psw, "new45678");
 		assertEquals("原登录密码错误", clickForDialog(login, R.id.next_step_bt));
-		assertEquals(pin("abc12345"), user("demo01").loginPassword);
+		assertEquals(pinValue("abc12345"), user("demo01").loginPassword);
 
 		AmendDealPsw deal = open(AmendDealPsw.class);
 		type(deal, R.id.old_psw, "trade999");
 		type(deal, R.id.new_psw, "deal4567");
 		type(deal, R.id.affirm_psw, "deal4567");
 		assertEquals("原交易密码错误", clickForDialog(deal, R.id.confirm_btn));
-		assertEquals(pin("trade123"), user("demo01").tradePassword);
+		assertEquals(pinValue("trade123"), user("demo01").tradePassword);
 		assertFalse(deal.isFinishing());
 	}
 
@@ -223,7 +214,7 @@ public class SecurityTest extends ServerTestBase {
 		type(screen, R.id.affirm_psw, "deal4567");
 		screen.findViewById(R.id.confirm_btn).performClick();
 		ApproveWin win = result(screen, "设置新交易密码", "恭喜您,设置新交易密码成功");
-		assertEquals(pin("deal4567"), user("demo01").tradePassword);
+		assertEquals(pinValue("deal4567"), user("demo01").tradePassword);
 		win.findViewById(R.id.confirm_btn).performClick();
 		HomeActivity home = next(win, HomeActivity.class);
 		assertTrue(((RadioButton) home.findViewById(R.id.my_bt)).isChecked());
@@ -244,7 +235,7 @@ public class SecurityTest extends ServerTestBase {
 		type(nextStep, R.id.confirm_passw_et, "reset789");
 		nextStep.findViewById(R.id.next_step_bt).performClick();
 		result(nextStep, "设置新交易密码", "恭喜您,设置新交易密码成功");
-		assertEquals(pin("reset789"), user("demo01").tradePassword);
+		assertEquals(pinValue("reset789"), user("demo01").tradePassword);
 	}
 
 	@Test

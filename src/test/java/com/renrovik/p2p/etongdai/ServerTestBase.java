@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brateria.pinpad.main.SWPINPadEdit;
 import com.renrovik.p2p.etongdai.activity.home.HomeActivity;
+import com.renrovik.p2p.etongdai.config.Constants;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -39,6 +42,14 @@ public abstract class ServerTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** The value the PIN pad sends for the typed text. */
+	public static String pinValue(String text) {
+		SWPINPadEdit pad = new SWPINPadEdit(RuntimeEnvironment.getApplication(), null);
+		pad.setCipherKey(Constants.publicKey);
+		pad.setText(text);
+		return pad.getPassword();
 	}
 
 	/** Runs the main looper until the condition holds; the app's requests run on AsyncTask threads. */

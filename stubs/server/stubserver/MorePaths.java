@@ -44,17 +44,9 @@ class MorePaths {
 	 * VOs.
 	 */
 	static Map<String, Object> page(Request q, List<?> all) {
-		int size = q.p("pageSize") == null ? 10 : Integer.parseInt(q.p("pageSize"));
-		int page = q.p("page") == null ? 1 : Integer.parseInt(q.p("page"));
-		int from = Math.min(all.size(), (page - 1) * size);
-		int to = Math.min(all.size(), from + size);
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("totalRecordNum", String.valueOf(all.size()));
-		m.put("pageRecordNum", String.valueOf(size));
-		m.put("pageNum", String.valueOf(page));
-		m.put("skipRecordNumber", String.valueOf(from));
-		m.put("list", new ArrayList<Object>(all.subList(from, to)));
-		return m;
+		int size = Bank.intOr(q.p("pageSize"), 10);
+		int page = Bank.intOr(q.p("page"), 1);
+		return Bank.pageBody(all.size(), page, size, Bank.page(all, page, size));
 	}
 
 	/** The user of a sent sessionId (800000/800001 if it is not live), null when none is sent. */

@@ -193,7 +193,7 @@ class AuthPaths {
 	/** Body SftUserMdlVo of a new session. */
 	static Map<String, Object> loginBody(Store store, Store.Session s) {
 		Map<String, Object> dueIn = new LinkedHashMap<String, Object>();
-		dueIn.put("closeTime", String.valueOf(Store.SESSION_MINUTES));
+		dueIn.put("closeTime", String.valueOf(Store.CLOSE_MINUTES));
 		Map<String, Object> body = new LinkedHashMap<String, Object>();
 		body.put("sftUserMdl", s.user.toLoginVo());
 		body.put("sessionId", s.id);

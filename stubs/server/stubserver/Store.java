@@ -17,8 +17,11 @@ import java.util.function.Supplier;
  */
 public class Store {
 
-	/** How long a session stays alive without use, in minutes (sent to the app as closeTime). */
-	public static final int SESSION_MINUTES = 30;
+	/** The lock time sent to the app as closeTime, in minutes: away longer, it asks for the gesture. */
+	public static final int CLOSE_MINUTES = 30;
+
+	/** How long a session stays alive without use, in minutes: it outlives the lock time. */
+	public static final int SESSION_MINUTES = 120;
 
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	public final Map<String, Session> sessions = new HashMap<String, Session>();

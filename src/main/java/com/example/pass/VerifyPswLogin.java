@@ -208,6 +208,7 @@ public class VerifyPswLogin extends BaseActivity implements View.OnClickListener
     public void startToLogin(){
         Intent intent = new Intent(VerifyPswLogin.this,LoginActivity.class);
         intent.putExtra("requestType", "textLogin");
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
     }
 

@@ -291,13 +291,16 @@ public class AccountTest extends ServerTestBase {
 	}
 
 	@Test
-	public void myCreditorRightsListOfferedAndBought() {
+	public void myCreditorRightsListByStateAndOpenTheDetail() {
 		HomeActivity home = accountTab("demo01");
 		home.findViewById(R.id.creditor).performClick();
 		My_creditor creditor = next(home, My_creditor.class);
 		ListView list = (ListView) creditor.findViewById(R.id.list_view);
 		waitFor(() -> list.getCount() == 1 && list.getAdapter().getItem(0) != null);
 		assertEquals("房产抵押借款", ((TextView) list.getChildAt(0).findViewById(R.id.object_name_tv)).getText().toString());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		MyInvestDetailInfoFragment detail = next(creditor, MyInvestDetailInfoFragment.class);
+		assertEquals("房产抵押借款", text(detail, R.id.invest_name));
 		creditor.findViewById(R.id.my_acount_applying).performClick();
 		waitFor(() -> list.getCount() == 1 && list.getAdapter().getItem(0) != null);
 	}

@@ -32,6 +32,7 @@ import com.renrovik.p2p.etongdai.activity.regist.RegistSuccessActivity;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialog;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialogs;
+import com.renrovik.p2p.etongdai.fragment.home.my_account.MyAcountFragment;
 import com.renrovik.p2p.etongdai.fragment.more.ModifyPassFragment;
 import com.way.locus.LocusPassWordView;
 
@@ -224,18 +225,25 @@ public class AuthTest extends ServerTestBase {
 	}
 
 	@Test
-	public void theGestureUnlocksAQuickLoginAndVerifies() {
+	public void theGestureUnlocksALoginAtTheGateAndVerifies() {
 		logIn();
 		Store.Session first = session();
 		app.setSessionId(null);
 		app.setUserLoginInfo(null);
 
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		click(home, R.id.my_bt);
+		Intent toLogin = shadowOf(home).getNextStartedActivityForResult().intent;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
 		VerifyPswLogin unlock = next(login, VerifyPswLogin.class);
 		assertTrue(login.isFinishing());
 		assertEquals("欢迎您，demo01", text(unlock, R.id.tv_username));
 		draw(unlock, GESTURE);
 		waitFor(unlock::isFinishing);
+		// the unlock's result goes past the finished LoginActivity to the gate: the account tab opens
+		assertTrue((unlock.getIntent().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+		shadowOf(home).receiveResult(toLogin, shadowOf(unlock).getResultCode(), null);
+		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof MyAcountFragment);
 		assertNotEquals(first.id, app.getSessionId());
 		assertTrue(first.replaced);
 		assertEquals("demo01", session().user.loginName);
@@ -271,6 +279,7 @@ public class AuthTest extends ServerTestBase {
 		Intent form = shadowOf(unlock).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals("textLogin", form.getStringExtra("requestType"));
+		assertTrue((form.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 		assertEquals(session, app.getSessionId());
 	}
 

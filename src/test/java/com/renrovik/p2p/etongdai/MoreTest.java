@@ -9,16 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.util.Base64;
 import android.view.View;
@@ -50,8 +49,6 @@ import com.renrovik.p2p.etongdai.vest.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.BaseResp;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +102,7 @@ public class MoreTest extends ServerTestBase {
 	private HomeActivity moreTab() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		assertTrue(home.findViewById(R.id.my_more).performClick());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof More);
 		return home;
 	}
@@ -130,20 +127,6 @@ public class MoreTest extends ServerTestBase {
 
 	private static String hint() {
 		return dialog(ETongDaiDialogs.class).getHint_text().getText().toString();
-	}
-
-	/**
-	 * Hands the broadcasts the app sent to the receivers its manifest declares for them, as the
-	 * system does (the host registers no manifest receivers).
-	 */
-	private void deliverBroadcasts() throws Exception {
-		List<Intent> sent = new ArrayList<Intent>(shadowOf(app).getBroadcastIntents());
-		shadowOf(app).clearBroadcastIntents();
-		for (Intent i : sent) {
-			for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(i, 0)) {
-				((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, i);
-			}
-		}
 	}
 
 	private static Intent nextStarted() {
@@ -291,7 +274,7 @@ public class MoreTest extends ServerTestBase {
 		ETongDaiDialog dialog = dialog(ETongDaiDialog.class);
 		assertEquals("确定要退出登录？", dialog.getDialogContentTxt().getText().toString());
 		dialog.getMiddleBtn().performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(app.getUserLoginInfo());
 		assertNull(app.getSessionId());
 		assertTrue(GesturePasswordUtils.isEmptyPassword(home));
@@ -410,22 +393,40 @@ public class MoreTest extends ServerTestBase {
 
 	// --- 7. back from the background ---
 
-	/** The home screen goes to the background and comes back after the time given. */
+	/**
+	 * The home screen (on the account tab, which asks the server on every resume, when logged in)
+	 * goes to the background and comes back after the time given; the server's sessions stay
+	 * unused as long.
+	 */
 	private void backgroundFor(Duration away) throws Exception {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		if (app.getUserLoginInfo() != null) {
+			home.get().findViewById(R.id.my_bt).performClick();
+			waitFor(() -> app.myAccountBodyVO != null);
+		}
 		home.pause().stop();
 		while (nextStarted() != null) {
 		}
-		shadowOf(app).clearBroadcastIntents();
 		ShadowSystemClock.advanceBy(away);
+		synchronized (server.store) {
+			for (Store.Session s : server.store.sessions.values()) {
+				s.lastUsed -= away.toMillis();
+			}
+		}
 		home.restart().start().resume();
-		deliverBroadcasts();
+		shadowOf(Looper.getMainLooper()).idle();
+		home.pause(); // covered by the screen that the broadcast opens, as on a device
 	}
 
 	@Test
 	public void comingBackAfterTheCloseTimeAsksForTheGesture() throws Exception {
 		logIn();
+		long back = System.currentTimeMillis();
 		backgroundFor(Duration.ofMinutes(31));
+		// the session outlives the close time: the account tab's request finds it, the gesture stays
+		Store.Session session = server.store.sessions.get(app.getSessionId());
+		waitFor(() -> session.lastUsed >= back);
+		assertFalse(GesturePasswordUtils.isEmptyPassword(app));
 		Intent verify = nextStarted();
 		assertEquals(VerifyPswLogin.class.getName(), verify.getComponent().getClassName());
 		assertEquals("back", verify.getStringExtra("type"));
@@ -469,13 +470,13 @@ public class MoreTest extends ServerTestBase {
 	@Test
 	public void openingARedPacketNotificationOpensTheHomeScreen() throws Exception {
 		app.sendBroadcast(opened("{\"type\":\"redpacket\"}"));
-		deliverBroadcasts();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent home = nextStarted();
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
 		app.sendBroadcast(opened("{\"type\":\"notice\"}"));
 		app.sendBroadcast(opened("{}"));
-		deliverBroadcasts();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(nextStarted());
 	}
 

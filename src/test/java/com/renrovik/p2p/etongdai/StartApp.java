@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.activity.home.HomeActivity;
@@ -33,6 +34,8 @@ public class StartApp extends ServerTestBase {
 		HomeActivity home = next(logo, HomeActivity.class);
 		TextView total = (TextView) home.findViewById(R.id.earningsTextView1);
 		waitFor(() -> total.getText().length() > 0);
+		ViewGroup banner = (ViewGroup) home.findViewById(R.id.viewpager);
+		waitFor(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
 		View root = home.getWindow().getDecorView();
 		System.out.println("HomeActivity shows:");
 		print(root);

@@ -26,8 +26,6 @@ public class HomeActivity extends BaseFragmentActivity {
 	/** 其他页面打开主页前设置："finish"、"back"、"R.id.my_bt"、"Accountmanage"、"MyCapitalListFragment" */
 	public static String type;
 
-	public static String currentTab;
-
 	/** 首页标签按钮 */
 	public static View mHomeBt;
 	/** 我的账户标签按钮 */

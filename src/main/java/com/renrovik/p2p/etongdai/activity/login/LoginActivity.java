@@ -97,6 +97,8 @@ public class LoginActivity extends BaseFragmentActivity {
 	private void gestureLogin() {
 		// 直接打开验证手势密码界面
 		Intent intent = new Intent(this, VerifyPswLogin.class);
+		// The unlock's result (1000) goes to the screen that asked for the login.
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		startActivity(intent);
 		// Finished so this screen is not left beneath the verify screen.
 		finish();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -36,8 +37,8 @@ import java.util.List;
 
 /**
  * Lists the logged-in user's creditor entries for one state, 10 per page, with two tabs that
- * switch the state between "3" and "4". Tapping an entry is meant to go through getdate, which
- * opens MyInvestDetailInfoFragment.
+ * switch the state between "3" and "4". Tapping an entry goes through getdate, which opens
+ * MyInvestDetailInfoFragment.
  */
 public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDialog.ETongDaiDialogListener {
 
@@ -80,6 +81,16 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
         mListView.addFooterView(moreItemView);
         mListView.setAdapter(mAdapter);
         mListView.setOnScrollListener(this);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Position mList.size() is the footer row.
+                if (position < mList.size()) {
+                    getdate(mList.get(position));
+                }
+            }
+        });
         if (mList.size() == 0) {
             queryItem();
         } else {

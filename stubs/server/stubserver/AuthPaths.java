@@ -24,27 +24,24 @@ import javax.imageio.ImageIO;
 class AuthPaths {
 
 	static void register(StubServer s) {
-		s.seedSection("users", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				User u = new User();
-				u.userId = f.get("userId");
-				u.loginName = f.get("loginName");
-				u.mobile = f.get("mobile");
-				u.loginPassword = f.get("loginPassword");
-				u.tradePassword = f.get("tradePassword");
-				u.loginPasswordText = f.get("loginPasswordText");
-				u.tradePasswordText = f.get("tradePasswordText");
-				u.realName = f.get("realName");
-				u.idNumber = f.get("idNumber");
-				u.email = f.get("email");
-				u.inviter = f.get("inviter");
-				u.balance = money(f.get("balance"));
-				u.frozen = money(f.get("frozen"));
-				u.dueIn = money(f.get("dueIn"));
-				u.earnings = money(f.get("earnings"));
-				s.store.addUser(u);
-			}
+		s.seedSection("users", f -> {
+			User u = new User();
+			u.userId = f.get("userId");
+			u.loginName = f.get("loginName");
+			u.mobile = f.get("mobile");
+			u.loginPassword = f.get("loginPassword");
+			u.tradePassword = f.get("tradePassword");
+			u.loginPasswordText = f.get("loginPasswordText");
+			u.tradePasswordText = f.get("tradePasswordText");
+			u.realName = f.get("realName");
+			u.idNumber = f.get("idNumber");
+			u.email = f.get("email");
+			u.inviter = f.get("inviter");
+			u.balance = money(f.get("balance"));
+			u.frozen = money(f.get("frozen"));
+			u.dueIn = money(f.get("dueIn"));
+			u.earnings = money(f.get("earnings"));
+			s.store.addUser(u);
 		});
 
 		s.route("service/system/identify", AuthPaths::identify);

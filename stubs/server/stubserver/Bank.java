@@ -55,107 +55,86 @@ class Bank {
 	}
 
 	private void seedReaders(StubServer s) {
-		s.seedSection("loans", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				Loan l = new Loan();
-				l.id = f.get("id");
-				l.title = f.get("title");
-				l.amount = money(f.get("amount"));
-				l.invested = money(f.get("invested"));
-				l.minBid = money(f.get("minBid"));
-				l.rate = money(f.get("rate"));
-				l.term = Integer.parseInt(f.get("term"));
-				l.unit = f.get("unit");
-				l.repayTypeName = f.get("repayType");
-				l.level = f.get("level");
-				l.type = f.get("type");
-				l.safeguardTypeName = f.get("safeguard");
-				if (f.get("guards") != null) {
-					l.safeguards.addAll(Arrays.asList(f.get("guards").split(",")));
-				}
-				l.borrowerId = f.get("borrower");
-				l.description = f.get("desc");
-				l.created = daysAgo(f.get("days"));
-				if (l.isFull()) {
-					l.fullTime = daysAgo(f.get("fullDays"));
-				}
-				loans.put(l.id, l);
+		s.seedSection("loans", f -> {
+			Loan l = new Loan();
+			l.id = f.get("id");
+			l.title = f.get("title");
+			l.amount = money(f.get("amount"));
+			l.invested = money(f.get("invested"));
+			l.minBid = money(f.get("minBid"));
+			l.rate = money(f.get("rate"));
+			l.term = Integer.parseInt(f.get("term"));
+			l.unit = f.get("unit");
+			l.repayTypeName = f.get("repayType");
+			l.level = f.get("level");
+			l.type = f.get("type");
+			l.safeguardTypeName = f.get("safeguard");
+			if (f.get("guards") != null) {
+				l.safeguards.addAll(Arrays.asList(f.get("guards").split(",")));
 			}
+			l.borrowerId = f.get("borrower");
+			l.description = f.get("desc");
+			l.created = daysAgo(f.get("days"));
+			if (l.isFull()) {
+				l.fullTime = daysAgo(f.get("fullDays"));
+			}
+			loans.put(l.id, l);
 		});
-		s.seedSection("bids", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				Loan.Bid b = new Loan.Bid();
-				b.personName = f.get("name");
-				b.amount = money(f.get("amount"));
-				b.time = daysAgo(f.get("days"));
-				loans.get(f.get("loan")).bids.add(b);
-			}
+		s.seedSection("bids", f -> {
+			Loan.Bid b = new Loan.Bid();
+			b.personName = f.get("name");
+			b.amount = money(f.get("amount"));
+			b.time = daysAgo(f.get("days"));
+			loans.get(f.get("loan")).bids.add(b);
 		});
-		s.seedSection("collaterals", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				loans.get(f.get("loan")).collaterals.add(new String[] { f.get("name"), f.get("desc") });
-			}
+		s.seedSection("collaterals", f -> {
+			loans.get(f.get("loan")).collaterals.add(new String[] { f.get("name"), f.get("desc") });
 		});
-		s.seedSection("data checks", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				List<Object[]> list = dataChecks.get(f.get("borrower"));
-				if (list == null) {
-					list = new ArrayList<Object[]>();
-					dataChecks.put(f.get("borrower"), list);
-				}
-				list.add(new Object[] { f.get("item"), daysAgo(f.get("days")) });
+		s.seedSection("data checks", f -> {
+			List<Object[]> list = dataChecks.get(f.get("borrower"));
+			if (list == null) {
+				list = new ArrayList<Object[]>();
+				dataChecks.put(f.get("borrower"), list);
 			}
+			list.add(new Object[] { f.get("item"), daysAgo(f.get("days")) });
 		});
-		s.seedSection("claims", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				Claim c = new Claim();
-				c.id = f.get("id");
-				c.userId = f.get("userId");
-				c.loan = loans.get(f.get("loan"));
-				c.principal = money(f.get("amount"));
-				c.created = daysAgo(f.get("days"));
-				c.ownerSince = c.created;
-				if (f.get("boughtDays") != null) {
-					c.boughtByTransfer = true;
-					c.ownerSince = daysAgo(f.get("boughtDays"));
-				}
-				if (f.get("transferPrice") != null) {
-					c.transferPrice = money(f.get("transferPrice"));
-					c.transferSince = daysAgo(f.get("transferDays"));
-				}
-				claims.put(c.id, c);
+		s.seedSection("claims", f -> {
+			Claim c = new Claim();
+			c.id = f.get("id");
+			c.userId = f.get("userId");
+			c.loan = loans.get(f.get("loan"));
+			c.principal = money(f.get("amount"));
+			c.created = daysAgo(f.get("days"));
+			c.ownerSince = c.created;
+			if (f.get("boughtDays") != null) {
+				c.boughtByTransfer = true;
+				c.ownerSince = daysAgo(f.get("boughtDays"));
 			}
+			if (f.get("transferPrice") != null) {
+				c.transferPrice = money(f.get("transferPrice"));
+				c.transferSince = daysAgo(f.get("transferDays"));
+			}
+			claims.put(c.id, c);
 		});
-		s.seedSection("red packets", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				RedPacket r = new RedPacket();
-				r.id = Long.parseLong(f.get("id"));
-				r.userId = f.get("userId");
-				r.no = f.get("no");
-				r.value = money(f.get("value"));
-				r.actName = f.get("act");
-				r.remark = f.get("remark");
-				r.source = f.get("source");
-				r.created = daysAgo(f.get("days"));
-				r.endDate = daysAgo(f.get("endDays"));
-				if (f.get("usedDays") != null) {
-					r.useDate = daysAgo(f.get("usedDays"));
-				}
-				redPackets.add(r);
+		s.seedSection("red packets", f -> {
+			RedPacket r = new RedPacket();
+			r.id = Long.parseLong(f.get("id"));
+			r.userId = f.get("userId");
+			r.no = f.get("no");
+			r.value = money(f.get("value"));
+			r.actName = f.get("act");
+			r.remark = f.get("remark");
+			r.source = f.get("source");
+			r.created = daysAgo(f.get("days"));
+			r.endDate = daysAgo(f.get("endDays"));
+			if (f.get("usedDays") != null) {
+				r.useDate = daysAgo(f.get("usedDays"));
 			}
+			redPackets.add(r);
 		});
-		s.seedSection("capital records", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				record(f.get("userId"), f.get("type"), f.get("typeName"), money(f.get("amount")), f.get("desc"))
-						.time = daysAgo(f.get("days"));
-			}
+		s.seedSection("capital records", f -> {
+			record(f.get("userId"), f.get("type"), f.get("typeName"), money(f.get("amount")), f.get("desc"))
+					.time = daysAgo(f.get("days"));
 		});
 	}
 

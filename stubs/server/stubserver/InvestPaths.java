@@ -100,10 +100,7 @@ class InvestPaths {
 				rows.add(loanItem(l));
 			}
 		}
-		Map<String, Object> body = new LinkedHashMap<String, Object>();
-		body.put("totalRecordNum", String.valueOf(total));
-		body.put("list", rows);
-		return body;
+		return Bank.pageBody(total, page, size, rows);
 	}
 
 	/** The loan fields shared by list rows and the detail (InvestmentItemVo / InvestmentDetailVo). */

@@ -12,43 +12,34 @@ import java.util.Map;
 class LaunchPaths {
 
 	static void register(StubServer s) {
-		s.seedSection("releases", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				Store.Release r = new Store.Release();
-				r.version = f.get("version");
-				r.verId = f.get("verId");
-				r.md5 = f.get("md5") == null ? null : f.get("md5").toLowerCase();
-				r.url = f.get("url");
-				r.description = f.get("description");
-				if (f.get("state") != null) {
-					r.state = f.get("state");
-				}
-				r.packSize = f.get("packSize");
-				s.store.releases.put(r.version, r);
+		s.seedSection("releases", f -> {
+			Store.Release r = new Store.Release();
+			r.version = f.get("version");
+			r.verId = f.get("verId");
+			r.md5 = f.get("md5") == null ? null : f.get("md5").toLowerCase();
+			r.url = f.get("url");
+			r.description = f.get("description");
+			if (f.get("state") != null) {
+				r.state = f.get("state");
 			}
+			r.packSize = f.get("packSize");
+			s.store.releases.put(r.version, r);
 		});
-		s.seedSection("pics", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				Store.Pic p = new Store.Pic();
-				p.useType = f.get("useType");
-				p.title = f.get("title");
-				p.file = f.get("file");
-				p.color = f.get("color");
-				p.goUrl = f.get("goUrl");
-				s.store.pics.add(p);
+		s.seedSection("pics", f -> {
+			Store.Pic p = new Store.Pic();
+			p.useType = f.get("useType");
+			p.title = f.get("title");
+			p.file = f.get("file");
+			p.color = f.get("color");
+			p.goUrl = f.get("goUrl");
+			s.store.pics.add(p);
+		});
+		s.seedSection("home", f -> {
+			if (f.get("totalDealMoney") != null) {
+				s.store.totalDealMoney = f.get("totalDealMoney");
 			}
-		});
-		s.seedSection("home", rows -> {
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				if (f.get("totalDealMoney") != null) {
-					s.store.totalDealMoney = f.get("totalDealMoney");
-				}
-				if (f.get("profit") != null) {
-					s.store.totalProfit = f.get("profit");
-				}
+			if (f.get("profit") != null) {
+				s.store.totalProfit = f.get("profit");
 			}
 		});
 

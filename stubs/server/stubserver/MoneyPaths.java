@@ -219,10 +219,7 @@ class MoneyPaths {
 			m.put("fufDesc", r.desc);
 			rows.add(m);
 		}
-		Map<String, Object> body = new LinkedHashMap<String, Object>();
-		body.put("totalRecordNum", String.valueOf(list.size()));
-		body.put("list", rows);
-		return body;
+		return Bank.pageBody(list.size(), page, size, rows);
 	}
 
 	/** The user's red packets in state 0 usable / 1 used / 2 expired, usable ones ending first. */

@@ -13,24 +13,20 @@ import java.util.Map;
 class MorePaths {
 
 	static void register(StubServer s) {
-		s.seedSection("messages", rows -> {
-			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			for (String row : rows) {
-				Map<String, String> f = StubServer.fields(row);
-				Store.Message m = new Store.Message();
-				m.id = f.get("id");
-				m.userId = f.get("userId");
-				m.title = f.get("title");
-				m.content = f.get("content");
-				m.sender = f.get("sender");
-				m.read = "true".equals(f.get("read"));
-				try {
-					m.sendTime = f.get("sendTime") == null ? System.currentTimeMillis() : fmt.parse(f.get("sendTime")).getTime();
-				} catch (ParseException e) {
-					throw new IllegalArgumentException("bad sendTime in seed: " + row);
-				}
-				s.store.addMessage(m);
+		s.seedSection("messages", f -> {
+			Store.Message m = new Store.Message();
+			m.id = f.get("id");
+			m.userId = f.get("userId");
+			m.title = f.get("title");
+			m.content = f.get("content");
+			m.sender = f.get("sender");
+			m.read = "true".equals(f.get("read"));
+			try {
+				m.sendTime = f.get("sendTime") == null ? System.currentTimeMillis() : new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(f.get("sendTime")).getTime();
+			} catch (ParseException e) {
+				throw new IllegalArgumentException("bad sendTime in seed: " + f.get("sendTime"));
 			}
+			s.store.addMessage(m);
 		});
 
 		s.route("service/more/mymessage", MorePaths::mymessage);

@@ -46,6 +46,7 @@ import com.renrovik.p2p.etongdai.fragment.home.my_account.my_redpackage.MyUseRed
 import com.renrovik.p2p.etongdai.fragment.home.my_account.top_up.Fengfu_top_nosucces;
 import com.renrovik.p2p.etongdai.fragment.home.my_account.top_up.FfuTopSuccesActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -301,6 +302,13 @@ public class AccountTest extends ServerTestBase {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		MyInvestDetailInfoFragment detail = next(creditor, MyInvestDetailInfoFragment.class);
 		assertEquals("房产抵押借款", text(detail, R.id.invest_name));
+		// The seed's loan 1004 was full 90 days ago and runs 12 months.
+		Calendar full = Calendar.getInstance();
+		full.setTimeInMillis(System.currentTimeMillis() - 90 * 86400000L);
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		assertEquals(day.format(full.getTime()), text(detail, R.id.tv_duedate));
+		full.add(Calendar.MONTH, 12);
+		assertEquals(day.format(full.getTime()), text(detail, R.id.end_datetv));
 		creditor.findViewById(R.id.my_acount_applying).performClick();
 		waitFor(() -> list.getCount() == 1 && list.getAdapter().getItem(0) != null);
 	}

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,14 +33,15 @@ import com.renrovik.p2p.etongdai.activity.regist.RegistSuccessActivity;
 import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialog;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialogs;
+import com.renrovik.p2p.etongdai.fragment.home.HomePageFragment;
 import com.renrovik.p2p.etongdai.fragment.home.my_account.MyAcountFragment;
-import com.renrovik.p2p.etongdai.fragment.more.ModifyPassFragment;
 import com.way.locus.LocusPassWordView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -368,16 +370,21 @@ public class AuthTest extends ServerTestBase {
 	public void anExpiredSessionEndsTheLoginAndLeadsHome() {
 		logIn();
 		session().lastUsed -= (Store.SESSION_MINUTES + 1) * 60000L;
-		ModifyPassFragment screen = Robolectric.buildActivity(ModifyPassFragment.class).setup().get();
-		type(screen, R.id.old_psw, "abc12345");
-		type(screen, R.id.new_psw, "new12345");
-		type(screen, R.id.affirm_psw, "new12345");
-		click(screen, R.id.next_step_bt);
+		ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = screen.get();
+		click(home, R.id.my_bt);
 		ETongDaiDialogs dialog = lostSessionDialog();
 		assertEquals("登录超时，请重新登录", dialog.getHint_text().getText().toString());
 		assertLoggedOut();
-		assertEquals(pinValue("abc12345"), server.store.user("demo01").loginPassword);
+		// logged in again, a new account tab replaces the one that showed the dialog
+		logIn();
+		click(home, R.id.my_bt);
+		shadowOf(Looper.getMainLooper()).idle();
 		dialog.getHint_confirm().performClick();
-		assertNotNull(next(screen, HomeActivity.class));
+		Intent again = shadowOf(home).getNextStartedActivity();
+		assertEquals(HomeActivity.class.getName(), again.getComponent().getClassName());
+		screen.pause().newIntent(again).resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof HomePageFragment);
 	}
 }

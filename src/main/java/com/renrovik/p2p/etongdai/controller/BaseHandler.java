@@ -121,15 +121,18 @@ public class BaseHandler extends Handler {
 					//回到首页。重新登陆
 					System.out.println("弹出返回首页前" + mFragment.get());
 					if(mFragment.get() != null && mFragment.get().getActivity() != null) {
+						// The dialog's activity is kept: the fragment may be replaced, and lose
+						// its activity, before the dialog is confirmed.
+						final Activity activity = mFragment.get().getActivity();
 						// resData must be a String message or null for this cast to succeed.
-						ErrorDialogUtil.showAlertDialog(mFragment.get().getActivity(), (String) command.resData, "返回首页", new ETongDaiDialogs.ETongDaiDialogListeners() {
+						ErrorDialogUtil.showAlertDialog(activity, (String) command.resData, "返回首页", new ETongDaiDialogs.ETongDaiDialogListeners() {
 							@Override
 							public void OnHintConfirmClicked(ETongDaiDialogs dialog) {
-								Intent intent = new Intent(mFragment.get().getActivity(), HomeActivity.class);
+								Intent intent = new Intent(activity, HomeActivity.class);
 								// The static flag is set before the launch, so it is already in
 								// place when HomeActivity starts.
 								HomeActivity.type = "finish";
-								mFragment.get().getActivity().startActivity(intent);
+								activity.startActivity(intent);
 								dialog.dismiss();
 							}
 						});

@@ -57,6 +57,8 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
     private Button goBackBtn;
     private String investTime;
     private String mStringFinishTime;
+    private String claModifyTime;
+    private String endTime;
 
  
     
@@ -168,6 +170,8 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
         requestCommand.requestMyInvestDetailBodyVo(new requestHandler(this), this, paramHashMap);
         investTime = Util.formatDateStr("yyyy-MM-dd", vo.getClaCreateTime());
         mStringFinishTime = Util.formatDateStr("yyyy-MM-dd", vo.getIteRepayDeadline());
+        claModifyTime = Util.formatDateStr("yyyy-MM-dd", vo.getClaModifyTime());
+        endTime = Util.formatDateStr("yyyy-MM-dd", vo.getEndTime());
     }
     
     /**
@@ -250,6 +254,8 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
                         intent.putExtra("MyInvestMentDetail", detail);
                         intent.putExtra("investTime", investTime);
                         intent.putExtra("mStringFinishTime", mStringFinishTime);
+                        intent.putExtra("claModifyTime", claModifyTime);
+                        intent.putExtra("endtime", endTime);
                         intent.putExtra("type", type);
                         startActivity(intent);
                     }

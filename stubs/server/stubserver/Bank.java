@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 /**
  * The money and invest state of one server: loans, claims, red packets, fund flow, top-up
@@ -214,6 +215,20 @@ class Bank {
 		} catch (NumberFormatException e) {
 			return d;
 		}
+	}
+
+	/**
+	 * One page (1-based "page", "pageSize") of the list, each of its items made a row, with the
+	 * paging fields of the app's list VOs.
+	 */
+	static <T> Map<String, Object> pageBody(Request q, List<T> all, Function<? super T, ?> row) {
+		int page = intOr(q.p("page"), 1);
+		int size = intOr(q.p("pageSize"), 10);
+		List<Object> rows = new ArrayList<Object>();
+		for (T t : page(all, page, size)) {
+			rows.add(row.apply(t));
+		}
+		return pageBody(all.size(), page, size, rows);
 	}
 
 	/** The page fields of the app's paged bodies (all as text). */

@@ -47,12 +47,8 @@ class InvestPaths {
 
 	private static Object list(Bank b, Request q) {
 		long now = System.currentTimeMillis();
-		int page = Bank.intOr(q.p("page"), 1);
-		int size = Bank.intOr(q.p("pageSize"), 10);
 		String order = q.p("orderArgs");
 		boolean asc = "asc".equals(q.p("sort"));
-		List<Object> rows = new ArrayList<Object>();
-		int total;
 		if ("1".equals(q.p("useType"))) {
 			List<Claim> sale = new ArrayList<Claim>();
 			for (Claim c : b.claims.values()) {
@@ -72,10 +68,7 @@ class InvestPaths {
 			}
 			by = by.thenComparing(c -> c.id);
 			sale.sort(asc ? by : by.reversed());
-			total = sale.size();
-			for (Claim c : Bank.page(sale, page, size)) {
-				rows.add(transferItem(c, now));
-			}
+			return Bank.pageBody(q, sale, c -> transferItem(c, now));
 		} else {
 			List<Loan> loans = new ArrayList<Loan>(b.loans.values());
 			Comparator<Loan> by;
@@ -95,12 +88,8 @@ class InvestPaths {
 				ordered = Comparator.comparing((Loan l) -> l.isFull()).thenComparing(ordered);
 			}
 			loans.sort(ordered);
-			total = loans.size();
-			for (Loan l : Bank.page(loans, page, size)) {
-				rows.add(loanItem(l));
-			}
+			return Bank.pageBody(q, loans, l -> loanItem(l));
 		}
-		return Bank.pageBody(total, page, size, rows);
 	}
 
 	/** The loan fields shared by list rows and the detail (InvestmentItemVo / InvestmentDetailVo). */

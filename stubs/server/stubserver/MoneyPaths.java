@@ -125,14 +125,8 @@ class MoneyPaths {
 	}
 
 	private static Object claimPage(List<Claim> list, Request q, long now, Comparator<Claim> order) {
-		int page = Bank.intOr(q.p("page"), 1);
-		int size = Bank.intOr(q.p("pageSize"), 10);
 		list.sort(order);
-		List<Object> rows = new ArrayList<Object>();
-		for (Claim c : Bank.page(list, page, size)) {
-			rows.add(claimRow(c, now));
-		}
-		return Bank.pageBody(list.size(), page, size, rows);
+		return Bank.pageBody(q, list, c -> claimRow(c, now));
 	}
 
 	private static Object investmentDetail(Bank b, Request q) {
@@ -206,10 +200,7 @@ class MoneyPaths {
 			}
 		}
 		list.sort(Comparator.comparingLong((CapitalRecord r) -> r.time).reversed());
-		int page = Bank.intOr(q.p("page"), 1);
-		int size = Bank.intOr(q.p("pageSize"), 10);
-		List<Object> rows = new ArrayList<Object>();
-		for (CapitalRecord r : Bank.page(list, page, size)) {
+		return Bank.pageBody(q, list, r -> {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("praId", r.id);
 			m.put("fufType", r.type);
@@ -217,9 +208,8 @@ class MoneyPaths {
 			m.put("fufSumYuan", Bank.yuan(r.amount));
 			m.put("fufCreateTime", r.time);
 			m.put("fufDesc", r.desc);
-			rows.add(m);
-		}
-		return Bank.pageBody(list.size(), page, size, rows);
+			return m;
+		});
 	}
 
 	/** The user's red packets in state 0 usable / 1 used / 2 expired, usable ones ending first. */

@@ -35,16 +35,6 @@ class MorePaths {
 		s.route("service/more/checkVersion", MorePaths::checkVersion);
 	}
 
-	/**
-	 * One page (1-based "page", "pageSize") of the list, with the paging fields of the app's list
-	 * VOs.
-	 */
-	static Map<String, Object> page(Request q, List<?> all) {
-		int size = Bank.intOr(q.p("pageSize"), 10);
-		int page = Bank.intOr(q.p("page"), 1);
-		return Bank.pageBody(all.size(), page, size, Bank.page(all, page, size));
-	}
-
 	/** The user of a sent sessionId (800000/800001 if it is not live), null when none is sent. */
 	private static User userIfSent(Request q) {
 		return q.p("sessionId") == null ? null : q.needUser();
@@ -80,7 +70,7 @@ class MorePaths {
 				list.add(messageVo(q.store, m));
 			}
 		}
-		return Reply.ok(page(q, list));
+		return Reply.ok(Bank.pageBody(q, list, m -> m));
 	}
 
 	/** One message with its read state before this reading; it is read from now on. */

@@ -359,6 +359,9 @@ public class InvestTest extends ServerTestBase {
 	public void aDeletedDigitThenAWrongTradePassword() {
 		InvestBidActivity bid = bidScreen("物流车队扩充借款");
 		EditText amount = (EditText) bid.findViewById(R.id.bid_amount_et);
+		amount.setText("1.5");
+		amount.getText().insert(1, "0"); // a zero typed into the whole part
+		assertEquals("10.5", amount.getText().toString());
 		amount.setText("10000");
 		amount.getText().delete(4, 5);
 		bid.findViewById(R.id.submit_bt).performClick();

@@ -64,10 +64,11 @@ public class SWMoneyEditText extends EditText {
 						}
 						/**
 						 * dest为第一个输入的数字，source在光标之前插入"0"即 即027，或光标在"."之前，此时dstart==dianIndex
-						 * 禁止输入：dest不能只是单个"0",如果有小数点,整数部分不能插入"0"
+						 * 禁止输入：dest不能只是单个"0",如果有小数点,整数部分不能以"0"开头,也不能在开头的"0"之后插入"0"
 						 */
 						if (dest.toString().length() > 0
-								&& source.equals("0") && dstart <= dianIndex) {
+								&& source.equals("0") && dstart <= dianIndex
+								&& (dstart == 0 || srcText.startsWith("0"))) {
 							return "";
 						}
 					} else {

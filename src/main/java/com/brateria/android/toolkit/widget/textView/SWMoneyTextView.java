@@ -13,6 +13,7 @@ import com.brateria.android.toolkit.base.SWLog;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * TextView that shows an amount followed by " 元". The amount is drawn in color and the unit in
@@ -21,7 +22,7 @@ import java.text.DecimalFormat;
 public class SWMoneyTextView extends TextView {
 	
 	private String money;
-	private int color;
+	private int color = Color.parseColor("#ff6600");
 	private boolean showThousandsSeparator = true;
 	private int unitColor =  0xFF000000;
 	
@@ -92,7 +93,7 @@ public class SWMoneyTextView extends TextView {
 		if(SWVerificationUtil.validateIsAmount(money)){
 			// This rounds to two places before grouping, e.g. "1234.5" becomes "1234.50" and then
 			// "1,234.50".
-			money = String.format("%.2f", Double.parseDouble(money));
+			money = String.format(Locale.US, "%.2f", Double.parseDouble(money));
 			BigDecimal bd = new BigDecimal(money);
 			if(showThousandsSeparator){
 				DecimalFormat df = new DecimalFormat(",###,##0.00");

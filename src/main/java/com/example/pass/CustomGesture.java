@@ -95,7 +95,7 @@ public class CustomGesture extends View {
                         // A new buffer is made for each gesture, and MOVE and UP append to the one
                         // created here.
                         num_s = new StringBuffer();
-                        text = "请输入原手势密码";
+                        text = num_ss == null ? "请输入原手势密码" : "请再次输入密码";
                         currentNum = 0;
                         numlist.clear();
                         // The red mismatch colour from the previous attempt is reset only when a
@@ -147,7 +147,7 @@ public class CustomGesture extends View {
                         } else {
                             if (num_ss == null) {
 
-                                Toast.makeText(context, num_s + "请再次输入密码",
+                                Toast.makeText(context, "请再次输入密码",
                                         Toast.LENGTH_SHORT).show();
 
                                 text = "请再次输入密码";

@@ -181,9 +181,9 @@ public class GesturePasswordUtils {
 						YiTongDaiApplication.timeOutOrLoginCrowdOut = false;
 						UserLoginBodyVo userLoginBodyVo = (UserLoginBodyVo) command.resData;
 						SftUserMdlVo sfVo = userLoginBodyVo.getBody();
-						UserLoginVo userLoginVo = sfVo.getUserinfo();
+						UserLoginVo userLoginVo = sfVo != null ? sfVo.getUserinfo() : null;
 
-						// A successful response without user info reaches neither callback.
+						// A successful response without user info is reported through failure, with its info text.
 						if (userLoginVo != null) {
 							YiTongDaiApplication application = (YiTongDaiApplication) activity
 									.getApplication();
@@ -201,7 +201,11 @@ public class GesturePasswordUtils {
 							if (null != callback) {
 								callback.success(command.resData);
 							}
+						} else if (null != callback) {
+							callback.failure(userLoginBodyVo.getInfo());
 						}
+					} else if (null != callback) {
+						callback.failure(command.resData);
 					}
 
 				} else {

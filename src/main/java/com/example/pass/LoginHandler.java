@@ -22,6 +22,7 @@ public class LoginHandler extends Handler {
     public static final int LOGIN_CROWD_OUT_RESULT_CODE = 800001;
 
     public LoginHandler(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 
 					vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 					long[] pattern = {100, 400, 100, 400};
-					vibrator.vibrate(pattern, 2);
+					vibrator.vibrate(pattern, -1);
 
 					mTextViewDesc.setText("俩次密码不一致");
 					mTextViewDesc.setTextColor(Color.RED);

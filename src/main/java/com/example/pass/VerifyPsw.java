@@ -102,6 +102,14 @@ public class VerifyPsw extends BaseActivity implements View.OnClickListener{
         errorTimes = 0;
 	}
 
+    @Override
+    protected void onDestroy() {
+        if (verifyPsw == this) {
+            verifyPsw = null;
+        }
+        super.onDestroy();
+    }
+
     private void showToast(String content) {
         Toast.makeText(this,content,Toast.LENGTH_SHORT).show();
     }

@@ -143,6 +143,7 @@ public class VerifyPswLogin extends BaseActivity implements View.OnClickListener
                             HomeActivity.type = "back";
                             startActivity(lIntent);
                             finish();
+                            dialog.dismiss();
                         }else {
                             startToLogin();
                             setResult(404);
@@ -173,6 +174,7 @@ public class VerifyPswLogin extends BaseActivity implements View.OnClickListener
                             HomeActivity.type = "back";
                             startActivity(lIntent);
                             finish();
+                            dialog.dismiss();
                         }else {
                             startToLogin();
                             setResult(404);

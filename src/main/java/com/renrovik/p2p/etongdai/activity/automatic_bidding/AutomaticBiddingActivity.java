@@ -125,7 +125,7 @@ public class AutomaticBiddingActivity extends BaseActivity {
 
             // With no saved settings, closing only clears and hides the form, and no request is
             // needed.
-            if (bidBody.getAutoBidMdl() == null) {
+            if (bidBody == null || bidBody.getAutoBidMdl() == null) {
                 if (popup != null) {
                     // Resets the popup to the mode it is created with, so the last picked row is
                     // not kept.
@@ -353,7 +353,7 @@ public class AutomaticBiddingActivity extends BaseActivity {
         };
         refundTimeLayout.setAdapter(tagAdapter);
         tagAdapter.setSelected(initialSelection);
-        selectedItems.add(1);
+        selectedItems.add(initialSelection[0]);
         // 设置选中监听
         refundTimeLayout.setOnSelectListener(new RefundTimeTagLayout.OnSelectListener() {
             @Override
@@ -431,9 +431,9 @@ public class AutomaticBiddingActivity extends BaseActivity {
                 boolean b = false;
                 if (selectedItems != null) {
                     for (int i : selectedItems) {
-                        // Index 1 is put in by initRefundTimeTags as the default, so only another
-                        // index counts as a user change.
-                        if (i != 1) b = true;
+                        // The initialSelection index is put in by initRefundTimeTags as the default,
+                        // so only another index counts as a user change.
+                        if (i != initialSelection[0]) b = true;
                     }
                 }
                 boolean b1 = false;
@@ -777,6 +777,12 @@ public class AutomaticBiddingActivity extends BaseActivity {
                             mSingleMoney.setText(bidBody.getAutoBidQuota());
                             mHoldMoney.setText(bidBody.getAccountRetentionAmount());
                             mAnnualProfit.setText(bidBody.getYearRateInterval());
+
+                            for (int i = 0; i < incomeIntervals.size(); i++) {
+                                if (incomeIntervals.get(i).getDicValue().equals(mAnnualProfit.getText().toString())) {
+                                    yearRateIndex = i + 1;
+                                }
+                            }
 
                             restoreRepaySelection();
                         }

@@ -68,4 +68,29 @@ public class AutomaticBiddingActivity_ViewBinding<T extends AutomaticBiddingActi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    target.mAutomaticBiddingSwitch = null;
+    target.mSingleMoney = null;
+    target.mAnnualProfit = null;
+    target.mHoldMoney = null;
+    target.mObservedRule = null;
+    target.mAutomaticBiddingRules = null;
+    target.mAutomaticBiddingSet = null;
+    target.mNavigationViewBlue = null;
+    target.refundTimeLayout = null;
+    target.automaiticModify = null;
+    target.tvFontState = null;
+    target.mSaveAutoBid = null;
+
+    annualProfitView.setOnClickListener(null);
+    annualProfitView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
+
+    this.target = null;
+  }
 }

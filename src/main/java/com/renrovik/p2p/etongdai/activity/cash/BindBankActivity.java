@@ -110,8 +110,8 @@ public class BindBankActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(37128);
+		super.onBackPressed();
 		finish();
 	}
 
@@ -379,7 +379,7 @@ public class BindBankActivity extends BaseActivity {
 				}
 			}
 
-			if (message.what == MessageCodes.PROVINCE_LIST) {	// "省/直辖市"列表
+			if (message.what == MessageCodes.PROVINCE_LIST && RequestTask.result instanceof AreasDetailsBody) {	// "省/直辖市"列表
 				AreasDetailsBody areasDetailsBody = (AreasDetailsBody) RequestTask.result;
 				if (areasDetailsBody.getSuccess().equals("true")) {
 					AreasDetailsBodyVoVo[] provinceArray = areasDetailsBody.getBody().getProvincesList();
@@ -573,7 +573,7 @@ public class BindBankActivity extends BaseActivity {
 				// throws on an empty string. The whole text must match the first pattern, and its
 				// first character is checked against the second.
 				if ((!bankBranchInput.getText().toString().matches("^[一-龥A-Za-z0-9]+$"))
-						|| (!bankBranchInput.getText().toString().substring(0, 1).matches("[一-龥A]"))) {		//开户行只能包含汉字、字母、数字！
+						|| (!bankBranchInput.getText().toString().substring(0, 1).matches("[一-龥A-Za-z0-9]"))) {		//开户行只能包含汉字、字母、数字！
 					ToastUtil.show(BindBankActivity.this, "开户行只能包含汉字、字母、数字！");
 					return;
 				} 

@@ -149,7 +149,10 @@ public class CashActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // A tap outside the focused input hides the keyboard and refreshes the fee.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = moneyEdit = (SWMoneyEditText) getCurrentFocus();
+            View v = getCurrentFocus();
+            if (v instanceof SWMoneyEditText) {
+                moneyEdit = (SWMoneyEditText) v;
+            }
             boolean isShouldHideInput = false;
             if (v != null && v instanceof EditText) {
                 int[] leftTop = {0, 0};
@@ -301,8 +304,8 @@ public class CashActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(37128);
+        super.onBackPressed();
         finish();
     }
 

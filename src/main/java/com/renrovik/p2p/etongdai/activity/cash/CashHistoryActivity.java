@@ -122,8 +122,8 @@ public class CashHistoryActivity extends BaseActivity2 {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(37128);
+		super.onBackPressed();
 		finish();
 	}
 	
@@ -205,7 +205,9 @@ public class CashHistoryActivity extends BaseActivity2 {
 				}else {
 					toast.setText("已加载完成，没有更多了");
 				}
-				toast.show();
+				if (toast != null) {
+					toast.show();
+				}
 			}
 	}
 }

@@ -26,6 +26,7 @@ import com.renrovik.p2p.etongdai.activity.invest.invest_bid.InvestBidNextActivit
 import com.renrovik.p2p.etongdai.activity.invest.invest_bid.InvestDetailInfoActivity;
 import com.renrovik.p2p.etongdai.activity.invest.invest_bid.SelectMyrepage;
 import com.renrovik.p2p.etongdai.activity.login.LoginActivity;
+import com.renrovik.p2p.etongdai.activity.top_up.TopUpOptionsActivity;
 import com.renrovik.p2p.etongdai.adapter.BidRecordAndDateCheckAdapter;
 import com.renrovik.p2p.etongdai.adapter.DywAdpter;
 import com.renrovik.p2p.etongdai.adapter.InvesmentPlanAdapter;
@@ -315,6 +316,9 @@ public class InvestTest extends ServerTestBase {
 		CreditorRightsTransferBidActivity buy = next(detail, CreditorRightsTransferBidActivity.class);
 		assertEquals("商户经营周转借款", text(buy, R.id.project_name_tv));
 		waitFor(() -> text(buy, R.id.my_acount_balance_tv).equals("￥50,000.00"));
+		// the top-up icon beside the balance opens the top-up choices
+		buy.findViewById(R.id.top_up_btn).performClick();
+		next(buy, TopUpOptionsActivity.class);
 		type(buy, R.id.trading_passw_et, "trade123");
 		buy.findViewById(R.id.submit_bt).performClick();
 		BidSuccesActivity success = next(buy, BidSuccesActivity.class);

@@ -195,6 +195,9 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 			case R.id.to_top:
 				topUp();
 				break;
+			case R.id.top_up_btn:
+				topUp();
+				break;
 			}
 
 		}
@@ -220,7 +223,7 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 		Logger.LogE("转让金额 ===========" + transferAmountString);
 		// BigDecimal.compareTo returns -1, 0 or 1, so only an amount strictly above the balance is
 		// rejected. An amount equal to the balance passes.
-		if (new BigDecimal(transferAmountString).compareTo(new BigDecimal(balanceString)) == 1) {
+		if (new BigDecimal(transferAmount).compareTo(new BigDecimal(balanceString)) == 1) {
 			ErrorDialogUtil.showErrorDialog(CreditorRightsTransferBidActivity.this, "您的余额不足，请重新输入。");
 		} else {
 			String passw = tradingPasswEt.getText().toString();
@@ -239,8 +242,8 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 					paramHashMap.put("iteId", iteId);
 					paramHashMap.put("claId", cId);
 					paramHashMap.put("useType", "1");
-					// The amount sent is the transfer sum read from the intent in fillView, not
-					// the text of the amount field checked above.
+					// The amount sent is the transfer sum read from the intent in fillView and
+					// checked above, not the text of the amount field.
 					paramHashMap.put("money", transferAmount);
 					// The value sent comes from getPassword; getText above is used only for the
 					// empty check.

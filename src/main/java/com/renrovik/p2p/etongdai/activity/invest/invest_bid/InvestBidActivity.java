@@ -129,19 +129,18 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String abc =redjian.getText().toString();
 
-				// Under three characters the input is mirrored as is, with no red packet
-				// subtracted; from three characters on, redjian is subtracted.
-				if(s.length()<3){
+				// Short input that is not yet a valid amount is mirrored as is, with no red
+				// packet subtracted; otherwise redjian is subtracted.
+				if(s.length()<3 && !SWVerificationUtil.validateIsAmount(""+s)){
 					actualmoneymoney.setText(Util.format2RMB(""+s));
 					shiji.setText(s);
 
 				}else{
 					Double am = Double.valueOf("" + s).doubleValue();
 					Double redAmount = Double.valueOf(abc).doubleValue();
-					// The int cast is used only for the sign test, so differences between -1
-					// and 0 become 0 and take the else branch; the display uses the unrounded
-					// double.
-					int  difference =(int) (am -redAmount);
+					// The difference is used only for the sign test; the display uses the
+					// unrounded double.
+					double  difference = am -redAmount;
 
 					if (difference < 0) {
 						actualmoneymoney.setText("￥0.0");

@@ -249,6 +249,9 @@ public class InvestBidNextActivity extends BaseFragmentActivity implements ETong
 					paramHashMap.put("payAmt", shifu.getText().toString());
 					paramHashMap.put("ticId", redidd);
 					new RequestCommand().requestBid(new RequestHandler(this), this, paramHashMap);
+				} else {
+					submitBt.setBackgroundColor(getResources().getColor(R.color.my_handbg));
+					submitBt.setClickable(true);
 				}
 			}
 		}

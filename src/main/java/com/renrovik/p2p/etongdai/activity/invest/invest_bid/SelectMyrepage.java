@@ -24,6 +24,7 @@ import com.renrovik.p2p.etongdai.data.vo.UserLoginVo;
 import com.renrovik.p2p.etongdai.util.Util;
 import com.tendcloud.tenddata.TCAgent;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,10 +80,10 @@ public class SelectMyrepage extends BaseActivity{
 				map.put("usedate", "失效日期:" + outtime);
 				map.put("redpackge", mlist.get(i).getActName());
 				map.put("number", "编号：" + mlist.get(i).getTicNo());
-				// The list shows the value truncated to an int, so 12.8 shows as 12. The item
-				// click returns the untruncated getTicValue().
-				int money = new Double(mlist.get(i).getTicValue()).intValue();
-				map.put("money", new StringBuilder(String.valueOf(money)).toString());
+				// The list shows the full value, so 12.8 shows as 12.8, matching the
+				// getTicValue() that the item click returns.
+				double money = new Double(mlist.get(i).getTicValue()).doubleValue();
+				map.put("money", new BigDecimal(String.valueOf(money)).stripTrailingZeros().toPlainString());
 				map.put("explain", mlist.get(i).getTicRemark());
 				map.put("resource", "红包来源:" + mlist.get(i).getTicResource());
 				list.add(map);

@@ -29,6 +29,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -46,13 +47,21 @@ public class LOGOActivity extends BaseFragmentActivity implements ETongDaiDialog
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_logo_view);
 
+		FileInputStream fis = null;
 		try {
 			// The image saved by an earlier launch is shown at once. On first run the file is
 			// missing, the exception is ignored, and the layout's own background stays.
-			FileInputStream fis = new FileInputStream(getCacheDir().getAbsolutePath() + "/" + Constants.LOADINGIMG);
+			fis = new FileInputStream(getCacheDir().getAbsolutePath() + "/" + Constants.LOADINGIMG);
 			loadBitmap = BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		loadingLayout = (ImageView) findViewById(R.id.logo);

@@ -117,6 +117,12 @@ public class Rbao_TopUpnexteActivity extends BaseActivity {
 	    actualMoneyView.setText(MoneyFormatUtil.format(topMoney));
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	/** 各个按钮点击事件 **/
 	public OnClickListener clickListener = new OnClickListener() {
 		@Override

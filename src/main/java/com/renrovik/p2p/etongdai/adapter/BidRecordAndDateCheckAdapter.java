@@ -121,6 +121,10 @@ public class BidRecordAndDateCheckAdapter extends BaseAdapter {
             mHolder.tz_linerlayout.setVisibility(View.GONE);
             mHolder.line.setVisibility(View.GONE);
             mHolder.nodata.setVisibility(View.VISIBLE);
+        } else {
+            mHolder.tz_linerlayout.setVisibility(View.VISIBLE);
+            mHolder.line.setVisibility(View.VISIBLE);
+            mHolder.nodata.setVisibility(View.GONE);
         }
         return convertView;
     }

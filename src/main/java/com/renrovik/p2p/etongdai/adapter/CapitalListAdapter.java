@@ -71,8 +71,8 @@ public class CapitalListAdapter extends BaseAdapter {
                 holder.dateTv.setText(Util.formatDateStr("yyyy-MM-dd",  vo.getFufCreateTime()));
                 holder.amountTv.setText(Util.formDiaplayAmtNoFlag(vo.getFufSumYuan()));
 
-                // A null type code leaves the icon exactly as the recycled view had it.
-                String typeString = vo.getFufType();
+                // A null type code is treated like any other unknown code and maps to 其他.
+                String typeString = vo.getFufType() != null ? vo.getFufType() : "";
                 if (typeString!=null){
                     // Codes are matched as exact strings, so "12" on its own does not match "12-1"
                     // and falls through to 其他. Groups: 4, 12-1, 12-2, 13-1, 13-2 map to 投资; 1,

@@ -117,11 +117,13 @@ public class CrediterListAdapter extends BaseAdapter {
                     holder.annualInterestRate.setText(aStringArray[i]);
                 }
                 // An IteType of "1" shows the xin image and "2" shows the di image. Other values
-                // leave the background untouched.
+                // clear the background.
                 if ("1".equals(vo.getIteType())) {
                     holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.xin));
                 } else if ("2".equals(vo.getIteType())) {
                     holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.di));
+                } else {
+                    holder.imageView.setBackgroundDrawable(null);
                 }
 
             }

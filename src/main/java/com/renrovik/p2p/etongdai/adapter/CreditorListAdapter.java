@@ -87,11 +87,13 @@ public class CreditorListAdapter extends BaseAdapter {
                 holder.annualInterestRate.setText(vo.getAnnualInterestRate());
 
                 // An IteType of "1" shows investment_xin_icon and "2" shows investment_zhi_icon.
-                // Other values leave the background untouched.
+                // Other values clear the background.
                 if ("1".equals(vo.getIteType())) {
                     holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.investment_xin_icon));
                 } else if ("2".equals(vo.getIteType())) {
                     holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.investment_zhi_icon));
+                } else {
+                    holder.imageView.setBackgroundDrawable(null);
                 }
 
             }

@@ -78,24 +78,24 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
-
+						if (mListener != null) mListener.onLoadingStarted(imageUri, view);
 					}
 
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-
+						if (mListener != null) mListener.onLoadingFailed(imageUri, view, failReason);
 					}
 
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
-
+						if (mListener != null) mListener.onLoadingComplete(imageUri, view, loadedImage);
 					}
 
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
-
+						if (mListener != null) mListener.onLoadingCancelled(imageUri, view);
 					}
 				});
 		
@@ -107,7 +107,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			public void onClick(View v) {
 				System.out.println("点击");
 				String picGoUrl = mData.get(position).getPicGoUrl();
-				if(picGoUrl!=null && !"".equals(picGoUrl) && picGoUrl.contains("http://")){
+				if(picGoUrl!=null && !"".equals(picGoUrl) && (picGoUrl.contains("http://") || picGoUrl.contains("https://"))){
 					picGoUrl = mData.get(position).getPicGoUrl();
 					Intent intent = new Intent();
 					System.out.println("picGoUrl"+picGoUrl);

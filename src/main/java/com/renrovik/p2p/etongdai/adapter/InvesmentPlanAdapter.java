@@ -84,7 +84,7 @@ public class InvesmentPlanAdapter extends BaseAdapter {
 				}
 			}
 		}
-		if (list.size() == 0) {
+		if (list.size() <= 1) {
 			mHolder.line.setVisibility(View.GONE);
 			mHolder.hk_linerlayout.setVisibility(View.GONE);
 			mHolder.nodate_hk.setVisibility(View.VISIBLE);

@@ -128,14 +128,16 @@ public class InvestmentListAdapter extends BaseAdapter {
 				for(int i =0;i<ar_v.length;i++){
 					holder.annualInterestRate.setText(ar_v[i]);
 				}
-		    // Only types "1" and "2" set a badge. Any other type leaves a recycled row's
-		    // background as it was.
+		    // Only types "1" and "2" set a badge. Any other type clears a recycled row's
+		    // background.
 		    if ("1".equals(vo.getIteType())) {
 			holder.imageView.setBackgroundDrawable(context.getResources()
 					.getDrawable(R.drawable.xin));
 			} else if ("2".equals(vo.getIteType())) {
 			holder.imageView.setBackgroundDrawable(context
 					.getResources().getDrawable(R.drawable.di));
+			} else {
+			holder.imageView.setBackgroundDrawable(null);
 			}	
 		  }
 		}                      							

@@ -97,8 +97,8 @@ public class MyInvestListAdapter extends BaseAdapter {
 						holder.dateTv.setText("计息日期:"+"- -");
 					}
 				}
-				// These setText calls run last, so the amount shown always comes from this block.
-				// Type "3" uses formDiaplayAmtttctrs and every other type uses formDiaplayAmttts.
+				// These setText calls run last, so the amount shown comes from this block except for type "2".
+				// Type "3" uses formDiaplayAmtttctrs and every other type but "2" uses formDiaplayAmttts.
 				if ("3".equals(MyInvestListFragment.type)) {
 					holder.amountTv.setText(Util.formDiaplayAmttts(vo.getClaInitSumYuan()));
 					holder.dateTv.setBackgroundDrawable(context.getResources()
@@ -107,7 +107,9 @@ public class MyInvestListAdapter extends BaseAdapter {
 				} else {
 					holder.dateTv.setBackgroundDrawable(context.getResources()
 							.getDrawable(R.drawable.refund_bg));
-					holder.amountTv.setText(Util.formDiaplayAmttts(vo.getClaInitSumYuan()));
+					if (!"2".equals(MyInvestListFragment.type)) {
+						holder.amountTv.setText(Util.formDiaplayAmttts(vo.getClaInitSumYuan()));
+					}
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.renrovik.p2p.etongdai.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,12 +57,14 @@ public class PopupWindowAdapter extends BaseAdapter{
 			convertView = mInflater.inflate(R.layout.popwindow_list_item_view, null);
 			mHolder = new ViewHolder();
 			mHolder.item = (TextView) convertView.findViewById(R.id.itemTxt);
+			mHolder.defaultColor = mHolder.item.getTextColors();
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder)convertView.getTag();
 		}
 		mHolder.item.setGravity(gravity);
 		mHolder.item.setText(items.get(position));
+		mHolder.item.setTextColor(mHolder.defaultColor);
 		//如果选中到非0条目,0号就发成黑色提示
 		if(who!=0&&position==0){
 			mHolder.item.setTextColor(context.getResources().getColor(R.color.black_txt));
@@ -75,6 +78,7 @@ public class PopupWindowAdapter extends BaseAdapter{
 	
 	private class ViewHolder{
 		private TextView item;
+		private ColorStateList defaultColor;
 	}
 
 }

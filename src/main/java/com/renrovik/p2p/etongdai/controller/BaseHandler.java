@@ -50,12 +50,15 @@ public class BaseHandler extends Handler {
 		
 		//退出当前界面
 		if(Constants.CANCEL_POST_IDENTIFIER == msg.what){
-			if(mActivity!=null){
+			if(mActivity!=null && mActivity.get()!=null){
 				mActivity.get().finish();
 			}else if (mFragment!=null){
-				int count = mFragment.get().getFragmentManager().getBackStackEntryCount();
-				if(count > 1){
-					mFragment.get().getFragmentManager().popBackStack();
+				Fragment fragment = mFragment.get();
+				if(fragment != null && fragment.getFragmentManager() != null){
+					int count = fragment.getFragmentManager().getBackStackEntryCount();
+					if(count > 1){
+						fragment.getFragmentManager().popBackStack();
+					}
 				}
 			}
 			return;

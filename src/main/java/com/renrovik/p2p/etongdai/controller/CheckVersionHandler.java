@@ -33,6 +33,7 @@ import com.renrovik.p2p.etongdai.fragment.more.MoreFragment;
 import com.renrovik.p2p.etongdai.util.ErrorDialogUtil;
 import com.renrovik.p2p.etongdai.util.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -92,7 +93,7 @@ public class CheckVersionHandler extends BaseHandler implements
 	private CheckVersionVo vo;
 	private DownloadManager downloadManager;
 	String downloadURL = "http://dl.wandoujia.com/files/phoenix/3.6.0.3297/phoenix2-wandoujia_wap.apk";
-	private boolean downloading = false;
+	private volatile boolean downloading = false;
 	private int type;
 	private View.OnClickListener listener = new View.OnClickListener() {
 
@@ -234,14 +235,16 @@ public class CheckVersionHandler extends BaseHandler implements
 						isMust);
 				}
 				// The buttons are swapped for the progress bar before the download starts. If
-				// downLoadFile throws, the exception is only printed and the progress view stays
-				// visible.
+				// downLoadFile throws, the download is reported as failed and the buttons are
+				// shown again.
 				updateBtLayout.setVisibility(View.GONE);
 				download_progressbar_layout.setVisibility(View.VISIBLE);
 				downloading = true;
 				downloadManager.downLoadFile(path);
 			} catch (Exception e) {
 				e.printStackTrace();
+				downloading = false;
+				showDownloadFailDialog("下载失败！");
 			}
 		} else {
 			showDownloadFailDialog("您的SD卡未装载，请先装载SD卡！");
@@ -357,7 +360,7 @@ public class CheckVersionHandler extends BaseHandler implements
 		}
 	}
 	public class DownloadManager {
-		private boolean isCancel = false;
+		private volatile boolean isCancel = false;
 		/**
 		 * These codes only need to differ from each other, because DownloadHandler tells the
 		 * messages apart by msg.what.
@@ -401,15 +404,17 @@ public class CheckVersionHandler extends BaseHandler implements
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					InputStream ins = null;
+					OutputStream os = null;
 					try {
 					URL url = new URL(path);
 					URLConnection connection = url.openConnection();
-					InputStream ins = connection.getInputStream();
+					ins = connection.getInputStream();
 					long length = connection.getContentLength();
 					byte[] bs = new byte[1024];
 					int len = -1;
 					int count = 0;
-					OutputStream os = new FileOutputStream(localfile);
+					os = new FileOutputStream(localfile);
 						// Reading stops at end of stream, once count reaches the Content-Length,
 						// or when isCancel is set. isCancel is only checked between 1024-byte
 						// reads. If the server sends no length, length is -1, so nothing is
@@ -421,7 +426,7 @@ public class CheckVersionHandler extends BaseHandler implements
 							Message msg = Message.obtain();
 							msg.what = loading;
 							// Percent of bytes received, e.g. 512000 of 1024000 bytes gives 50.
-							msg.arg1 = (int) ((count * 100) / (length));
+							msg.arg1 = (int) ((count * 100L) / (length));
 							msg.obj = "已下载:" + count / 1024 + "k//" + length / 1024
 									+ "k";
 							handler.sendMessage(msg);
@@ -431,6 +436,8 @@ public class CheckVersionHandler extends BaseHandler implements
 						ins.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						closeQuietly(os);
+						closeQuietly(ins);
 						Message msg = Message.obtain();
 						msg.what = fail;
 						handler.sendMessage(msg);
@@ -458,6 +465,14 @@ public class CheckVersionHandler extends BaseHandler implements
 					}
 				}
 			}).start();
+		}
+		private void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		/**
 		 * Accepts the downloaded APK only when it parses, carries at least one signature, has this

@@ -87,6 +87,7 @@ public class BounceRefreshListView extends ListView {
         // Refresh row is 48dp tall and holds a 40dp spinner.
         height = SWAndroidUtil.dip2px(mContext, 48);
         mHeadContainer.addView(mRefreshLayout, LayoutParams.FILL_PARENT, height);
+        mRefreshLayout.setVisibility(View.GONE);
 
         mHeadContainer.setVisibility(View.GONE);
         LinearLayout footerView = new LinearLayout(mContext);
@@ -160,9 +161,18 @@ public class BounceRefreshListView extends ListView {
 
                 // return to NORMAL_FLAG
                 flag = NORMAL_FLAG;
-                // Every release ends here, whatever the flag. The refresh row stays visible until
-                // onRefreshComplete hides it.
-                mIsRefreshing = false;
+                // Every release ends here, whatever the flag. The refresh row and refreshing state
+                // stay until onRefreshComplete clears them.
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                if (flag == HEAD_FLAG && !mIsRefreshing) {
+                    mHeadContainer.setVisibility(View.GONE);
+                    mBounceLayout.setVisibility(View.GONE);
+                } else if (flag == FOOTER_FLAG) {
+                    mFooterContainer.setVisibility(View.GONE);
+                }
+                flag = NORMAL_FLAG;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {

@@ -41,6 +41,23 @@ public class SwitchView extends View {
 			super.writeToParcel(parcel, i);
 			parcel.writeInt(this.opened ? 1 : 0);
 		}
+
+		private SwitchSavedState(Parcel parcel) {
+			super(parcel);
+			this.opened = parcel.readInt() == 1;
+		}
+
+		public static final Parcelable.Creator<SwitchSavedState> CREATOR = new Parcelable.Creator<SwitchSavedState>() {
+			@Override
+			public SwitchSavedState createFromParcel(Parcel parcel) {
+				return new SwitchSavedState(parcel);
+			}
+
+			@Override
+			public SwitchSavedState[] newArray(int size) {
+				return new SwitchSavedState[size];
+			}
+		};
 	}
 
 	private final Paint paint = new Paint();
@@ -335,6 +352,7 @@ public class SwitchView extends View {
 		// ≈ 0.95.
 		this.scaleFactor = 1.0F - this.strokeWidth / this.rectHeight;
 		RectF rectf = new RectF(this.rectLeft, this.rectTop, this.rectBottom, this.rectBottom);
+		this.trackPath.reset();
 		this.trackPath.arcTo(rectf, 90.0F, 180.0F);
 		rectf.left = this.rectRight - this.rectBottom;
 		rectf.right = this.rectRight;

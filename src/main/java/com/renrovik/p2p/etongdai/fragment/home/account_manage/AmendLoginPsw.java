@@ -84,7 +84,7 @@ public class AmendLoginPsw extends BaseFragmentActivity {
             showError("请输入新密码");
         } else if (SWVerificationUtil.isEmptyOrLessThanMinLength(newPwTx, 6)) {
             showError(R.string.error_007);
-        } else if (newPasswLength == 0) {
+        } else if (affirPsTx.length() == 0) {
             showError("请输入新密码");
         } else if (SWVerificationUtil.isEmptyOrLessThanMinLength(affirPsTx, 6)) {
             showError(R.string.error_007);
@@ -104,6 +104,7 @@ public class AmendLoginPsw extends BaseFragmentActivity {
 
     public void initClick() {
         ClickUtil.setClickListener(listener, goback);
+        findViewById(R.id.confirm_btn).setOnClickListener(listener);
 
     }
 

@@ -48,6 +48,7 @@ public class AmentnextPhone extends BaseFragmentActivity implements ETongDaiDial
     private ETongDaiDialogs dialog; // 对话框
     private YiTongDaiApplication mApplication;  //  创建全局对象
     private String phoneNumberString;
+    private String submittedPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,6 +152,7 @@ public class AmentnextPhone extends BaseFragmentActivity implements ETongDaiDial
             // server receives both numbers in one request.
             paramHashMap.put("authType", "2");
             paramHashMap.put("oldMobile",mApplication.getUserLoginInfo().getUseMobilePhones());
+            submittedPhone = phoneStr;
             new RequestCommand().requestRealPhone(new requestHandler(this), this, paramHashMap);
         }
     }
@@ -200,7 +202,7 @@ public class AmentnextPhone extends BaseFragmentActivity implements ETongDaiDial
                     // The stored mobile is replaced only after the server reports success. After
                     // this, AmentPhone's sendSMSCode and this screen's oldMobile read the new
                     // number.
-                    mApplication.getUserLoginInfo().setUseMobilePhones(phoneEt.getText().toString());
+                    mApplication.getUserLoginInfo().setUseMobilePhones(submittedPhone);
 
                     startActivity(inteng);
 

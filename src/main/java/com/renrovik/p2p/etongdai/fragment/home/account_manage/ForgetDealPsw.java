@@ -43,6 +43,8 @@ public class ForgetDealPsw extends BaseFragmentActivity implements
 
 	private TextView auth_success_hint_tv;
 
+	private String submittedCode; // 已提交验证的验证码
+
 	public View.OnClickListener listener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -157,6 +159,7 @@ public class ForgetDealPsw extends BaseFragmentActivity implements
 			paramHashMap.put("mobileNo", application.getUserLoginInfo()
 					.getUseMobilePhones());
 			paramHashMap.put("identify", authCodeEt.getText().toString());
+			submittedCode = identistr;
 
 			new RequestCommand().requestYzphone(new requestHandler(this),
 					ForgetDealPsw.this, paramHashMap);
@@ -233,9 +236,8 @@ public class ForgetDealPsw extends BaseFragmentActivity implements
 				if (command.isSuccess) {
 					Intent intent = new Intent(ForgetDealPsw.this,
 							ForgetDealNextPsw.class);
-					// The code is reread from the field when the reply arrives, so any edit made
-					// after submitting is what gets passed on.
-					String identistr = authCodeEt.getText().toString();
+					// The code passed on is the one that was submitted for verification.
+					String identistr = submittedCode;
 					intent.putExtra("code", identistr);
 					// This screen is not finished and stays under the next step.
 					startActivity(intent);

@@ -71,7 +71,7 @@ public class BidRecorFragment extends BaseBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onResume(getActivity());
+        TCAgent.onPause(getActivity());
     }
 
 }

@@ -81,7 +81,7 @@ public class BidRecordsListFragment extends BaseBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onResume(getActivity());
+        TCAgent.onPause(getActivity());
     }
     protected View.OnClickListener backListener =new View.OnClickListener() {
         @Override

@@ -53,7 +53,7 @@ public class BorrowAmountDetailFragment extends BaseBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onResume(getActivity());
+        TCAgent.onPause(getActivity());
     }
 
 }

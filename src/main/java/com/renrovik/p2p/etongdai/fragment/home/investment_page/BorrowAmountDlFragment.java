@@ -54,7 +54,7 @@ public class BorrowAmountDlFragment extends BaseBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onResume(getActivity());
+        TCAgent.onPause(getActivity());
     }
 
 }

@@ -49,6 +49,6 @@ public class DywInfFragment extends BaseBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onResume(getActivity());
+        TCAgent.onPause(getActivity());
     }
 }

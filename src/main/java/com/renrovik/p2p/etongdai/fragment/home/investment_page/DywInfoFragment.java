@@ -43,6 +43,6 @@ public class DywInfoFragment extends BaseBackFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onResume(getActivity());
+        TCAgent.onPause(getActivity());
     }
 }

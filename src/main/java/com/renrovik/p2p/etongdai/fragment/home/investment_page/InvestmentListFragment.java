@@ -80,6 +80,7 @@ public class InvestmentListFragment extends BaseBackFragment {
 	public static final String GREDITOR_DETAIL_VO = "CreditorRightsVo";
 	public static final String INVESTMENT_DETAIL_VO = "InvestmentDetailVo";
 	public boolean isS;
+	private int mListGeneration;
 	private View line_right;
 	private View line_left;
 	private View mLeft;
@@ -157,6 +158,7 @@ public class InvestmentListFragment extends BaseBackFragment {
 	public void showOnclick() {
 		// These reset paging to page 1 with no known total. queryItems only appends, so the list
 		// must be emptied first.
+		mListGeneration++;
 		totalRecord = 0;
 		start = 1;
 		lastVisibleIndex = 0;
@@ -293,10 +295,12 @@ public class InvestmentListFragment extends BaseBackFragment {
 	 */
 	private class RequestHandler extends BaseHandler {
 		private String mNameString;
+		private final int mGeneration;
 
 		public RequestHandler(Fragment fragment, String name) {
 			super(fragment);
 			mNameString = name;
+			mGeneration = mListGeneration;
 		}
 
 		@Override
@@ -308,6 +312,9 @@ public class InvestmentListFragment extends BaseBackFragment {
 			InvestmentListFragment fragment = (InvestmentListFragment) mFragment
 					.get();
 			if (msg.what == Constants.INVESTMENTS_LIST) {
+				if (mGeneration != fragment.mListGeneration) {
+					return;
+				}
 
 				if (command.isSuccess) {
 					if (command.resData != null) {
@@ -501,6 +508,7 @@ public class InvestmentListFragment extends BaseBackFragment {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
 			popup.dismiss();
+			mListGeneration++;
 			totalRecord = 0;
 			start = 1;
 			lastVisibleIndex = 0;
@@ -646,6 +654,8 @@ public class InvestmentListFragment extends BaseBackFragment {
 				if (imageListView.getFooterViewsCount() == 0) { // 防止重复添加底图
 					imageListView.addFooterView(moreItemView);
 				}
+				mAdapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				queryItems();
 			} else if (resultCode == 37124) {
 				// 回我的页面

@@ -168,6 +168,14 @@ public class FeedBackActivity extends BaseFragmentActivity implements ETongDaiDi
 
 
     @Override
+    protected void onDestroy() {
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void OnHintConfirmClicked(ETongDaiDialogs dialog) {
         // The activity closes only when a visible dialog is confirmed.
         if(dialog != null && dialog.isShowing()){

@@ -58,6 +58,10 @@ public class Site_NoticeActivity extends BaseFragmentActivity implements AbsList
 	 * arrives.
 	 */
 	private int totalRecord = 0;//总条数
+	/**
+	 * True while a list page request is outstanding.
+	 */
+	private boolean isLoading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +88,11 @@ public class Site_NoticeActivity extends BaseFragmentActivity implements AbsList
 				}else{
 					MyNewsListItemVo newsListItem = (MyNewsListItemVo) parent.getItemAtPosition(position);
 					HashMap<String, String> paramHashMap=new HashMap<String, String>();
-					paramHashMap.put("useId", mApplication.getUserLoginInfo().getUserId());
+					if( null!=mApplication.getUserLoginInfo() && null!=mApplication.getUserLoginInfo().getUserId()){
+						paramHashMap.put("useId", mApplication.getUserLoginInfo().getUserId());
+					}else{
+						paramHashMap.put("useId", "");
+					}
 					paramHashMap.put("mesId", newsListItem.getMesId());
 					new RequestCommand().requestMyNewsDetail(new RequestHandler(Site_NoticeActivity.this),Site_NoticeActivity.this, paramHashMap);
 				}
@@ -134,6 +142,7 @@ public class Site_NoticeActivity extends BaseFragmentActivity implements AbsList
 		hashMap.put("pageSize", "10");
 		hashMap.put("page", start+"");
 		
+		isLoading = true;
 		RequestCommand command = new RequestCommand();
 		command.requestMyNewsItemBodyVo(new RequestHandler(Site_NoticeActivity.this),Site_NoticeActivity.this,hashMap);
 	}
@@ -173,6 +182,7 @@ public class Site_NoticeActivity extends BaseFragmentActivity implements AbsList
 		// getCount includes the footer. With 10 notices plus the footer the count is 11, so index
 		// 10 means the footer row is showing.
 		if (scrollState == SCROLL_STATE_IDLE
+				&& !isLoading
 				&& site_list.getFooterViewsCount()>0
 				&& (lastVisibleIndex == site_list.getCount() - 1 )) {
 			loadMoreTxt.setVisibility(View.VISIBLE);
@@ -199,6 +209,7 @@ public class Site_NoticeActivity extends BaseFragmentActivity implements AbsList
 			// One handler serves both requests, and msg.what tells a list page apart from a detail
 			// reply.
 			if (msg.what==Constants.MYACCOUNT_MYMESSAGE) {
+				isLoading = false;
 				if (command.isSuccess) {
 					if(command.resData!=null){
 						MyNewsItemBodyVo vo = (MyNewsItemBodyVo) command.resData;

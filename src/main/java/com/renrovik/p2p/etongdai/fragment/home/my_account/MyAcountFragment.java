@@ -295,6 +295,9 @@ public class MyAcountFragment extends BaseBackFragment {
                     break;
                 case R.id.top_up_iv:
                     // 已实名认证才进入充值页面
+                    if (mApplication.getUserLoginInfo() == null) {
+                        break;
+                    }
                     if (mApplication.getUserLoginInfo().getUseIdentityNum() != null) {
                         Toplist();
                     } else {

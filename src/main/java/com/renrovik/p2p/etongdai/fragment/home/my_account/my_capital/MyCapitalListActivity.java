@@ -355,6 +355,8 @@ public class MyCapitalListActivity extends BaseActivity implements AbsListView.O
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == MessageCodes.CAPITAL_LIST) {
+				loadMoreText.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.GONE);
 				if(response.success){
 
 					if (response.result != null) {
@@ -365,8 +367,13 @@ public class MyCapitalListActivity extends BaseActivity implements AbsListView.O
 						totalCount = Integer.parseInt(citemvo.getTotalRecordNum());
 						capitalList.addAll(citemvo.getList());
 						refreshList();
+					}else if(pageNo>1){
+						pageNo--;
 					}
 				}else{
+					if(pageNo>1){
+						pageNo--;
+					}
 					// On failure the result is shown as the error text.
 					ToastUtil.showToast(MyCapitalListActivity.this, (String) response.result);
 				}

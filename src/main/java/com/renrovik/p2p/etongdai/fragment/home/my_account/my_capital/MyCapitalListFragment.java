@@ -391,7 +391,7 @@ public class MyCapitalListFragment extends BaseImageFragment{
 		System.out.println("mAdapter.getCount()::" + mAdapter.getCount());
 		// Loads the next page when scrolling stops on the footer row; e.g. with 10 items and one
 		// footer that row's index is 10.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == mAdapter.getCount() + imageListView.getFooterViewsCount() - 1) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && imageListView.getFooterViewsCount() > 0 && lastVisibleIndex == mAdapter.getCount() + imageListView.getFooterViewsCount() - 1) {
 			loadMoreTxt.setVisibility(View.GONE);
 			progressBar.setVisibility(View.VISIBLE);
 			start++;
@@ -421,6 +421,9 @@ public class MyCapitalListFragment extends BaseImageFragment{
 		    }
 			else{
 				// On failure, resData is expected to hold the error message.
+				if (start > 1) {
+					start--;
+				}
 				showError((String) command.resData);
 		    }
 		}

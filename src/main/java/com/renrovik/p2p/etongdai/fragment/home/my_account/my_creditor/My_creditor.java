@@ -59,6 +59,8 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
     private String mStringFinishTime;
     private String claModifyTime;
     private String endTime;
+    private int requestSeq;
+    private boolean loading;
 
  
     
@@ -184,13 +186,16 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
         paramHashMap.put("page", String.valueOf(page));
         paramHashMap.put("stateId", type);
         RequestCommand requestCommand = new RequestCommand();
-        requestCommand.requestMycrtorMentBodyVo(new requestHandler(this), this, paramHashMap);
+        requestHandler handler = new requestHandler(this);
+        handler.seq = ++requestSeq;
+        requestCommand.requestMycrtorMentBodyVo(handler, this, paramHashMap);
     }
     
     /**
      * Dispatches on msg.what: a list page, or one entry's detail.
      */
     private class requestHandler extends BaseHandler {
+        private int seq;
 
         public requestHandler(Activity activity) {
             super(activity);
@@ -200,6 +205,13 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == Constants.MYACCOUNTT_INVESTMENT) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
+                if (!command.isSuccess && start > 1) {
+                    start--;
+                }
                 if (command.isSuccess) {
                     if (command.resData != null) {
                         MyInvestMentBodyVo vo = (MyInvestMentBodyVo) command.resData;
@@ -286,7 +298,7 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
             loadMoreTxt.setVisibility(View.GONE);
             progressBarLayout.setVisibility(View.VISIBLE);
             // No footer means totalRecord was reached, so no further page is requested.
-            if (mListView.getFooterViewsCount() > 0) {
+            if (mListView.getFooterViewsCount() > 0 && !loading) {
                 start++;
                 queryItem();
             }
@@ -300,6 +312,7 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
             showError("未登录或登出");
             return;
         }
+        loading = true;
         getData(start ,type);
     }
     

@@ -101,12 +101,10 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 		// matters.
 		mListView.addFooterView(moreItemView);
 		mListView.setAdapter(mAdapter);
-		// Wired only once, from the starting type. Clicks after a later switch to tab "2" are
-		// ignored inside the listener instead.
-		if (!"2".equals(type)) {
-			// 给列表项添加点击事件
-			mListView.setOnItemClickListener(itemClickListener);
-		}
+		// Wired for every starting type. Clicks while tab "2" is shown are ignored inside the
+		// listener.
+		// 给列表项添加点击事件
+		mListView.setOnItemClickListener(itemClickListener);
 		mListView.setOnScrollListener(this);
 		if (mList.size() == 0)
 			queryItem();
@@ -262,15 +260,18 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 		new RequestCommand().requestMyInvestDetailBodyVo(new requestHandler(
 				this), MyInvestListFragment.this, paramHashMap);
 
-		// Each field is overwritten only when this row has a value. Otherwise it keeps the value
-		// from the previously clicked row.
+		// Each field is cleared first and set only when this row has a value.
+		investTime = null;
+		mStringFinishTime = null;
+		claModifyTime = null;
+		endTime = null;
 		if (vo.getClaCreateTime() != null) {
 			// 投资开始时间
 			investTime = Util.formatDateStr("yyyy-MM-dd", vo.getClaCreateTime());
 		}
 		if (vo.getIteRepayDeadline() != null) {
 			// 结束时间
-			mStringFinishTime = Util.formatDateStr("yyyy-MM-dd", vo.getClaModifyTime());
+			mStringFinishTime = Util.formatDateStr("yyyy-MM-dd", vo.getIteRepayDeadline());
 		}
 		if (vo.getClaModifyTime() != null) {
 			claModifyTime = Util.formatDateStr("yyyy-MM-dd", vo.getClaModifyTime());

@@ -120,8 +120,11 @@ public class MyNewsListFragment extends BaseFragmentActivity implements AbsListV
         if (mList.size() > 0 || mList != null) {
             if (adapter == null) {
                 adapter = new MyNewsAdapter(this, mList);
+                site_list.addFooterView(moreItemView, null, false);
                 site_list.setAdapter(adapter);
-                site_list.removeFooterView(moreItemView);
+                if (mList.size() >= totalRecord) {
+                    site_list.removeFooterView(moreItemView);
+                }
             } else {
                 adapter.notifyDataSetChanged();
                 // Removing the footer stops onScroll from updating lastVisibleIndex, so no further

@@ -47,8 +47,8 @@ public class MyOutRedfragment extends BaseBackFragment {
     TextView nooutab;
     TextView but;
     /**
-     * Total count from the queryItemss response. RequestHandler copies whatever num holds at the
-     * moment its page arrives.
+     * Total count from the queryItemss response. RequestHandler reads the total from its own page
+     * response.
      */
     int num=0;
 
@@ -192,9 +192,9 @@ public class MyOutRedfragment extends BaseBackFragment {
                         MyRedPagevo vo = (MyRedPagevo) command.resData;
                         MyRedchildvo bodyVo = vo.getBody();
 
-                        // num stays 0 until the count response is handled. With 0, any non-empty
-                        // page satisfies size >= totalRecord and the footer is dropped.
-                        fragment.totalRecord = num;
+                        // The total comes with the page itself, so it does not depend on when the
+                        // count response arrives.
+                        fragment.totalRecord = bodyVo.getTotalRecordNum();
                         // Each page is appended to the adapter's backing list, which
                         // notifyDataSetChanged then redraws.
                         fragment.mInvestList.addAll(bodyVo.getList());
@@ -210,9 +210,16 @@ public class MyOutRedfragment extends BaseBackFragment {
                                 if (fragment.imageListView.getFooterViewsCount() > 0) {
                                     fragment.imageListView.removeFooterView(fragment.moreItemView);
                                 }
+                            } else {
+                                fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                                fragment.progressBarLayout.setVisibility(View.GONE);
                             }
                         }
                     }
+                } else {
+                    fragment.start--;
+                    fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                    fragment.progressBarLayout.setVisibility(View.GONE);
                 }
             }
 

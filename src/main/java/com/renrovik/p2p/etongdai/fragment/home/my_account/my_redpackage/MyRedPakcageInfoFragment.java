@@ -200,7 +200,7 @@ public class MyRedPakcageInfoFragment extends BaseBackFragment {
 
     /**
      * Asks for page 1 of state "0" with 50 rows only to read totalRecordNum. RequestHandlerrr
-     * keeps it in num, the total that paging stops at.
+     * keeps it in num.
      */
     protected void queryItemss() {
         HashMap<String, String> paramHashMap = new HashMap<String, String>();
@@ -235,10 +235,9 @@ public class MyRedPakcageInfoFragment extends BaseBackFragment {
                 if (command.isSuccess && command.resData != null) {
                     MyRedPagevo investHistoryVo = (MyRedPagevo) command.resData;
                     MyRedchildvo body = investHistoryVo.getBody();
-                    // num stays 0 until the count reply arrives, and nothing here orders the two
-                    // replies. If this page lands first, size >= 0 holds and the footer is removed
-                    // after the first page.
-                    fragment.totalRecord = num;
+                    // The total comes from this page reply itself, so it does not depend on when
+                    // the separate count reply arrives.
+                    fragment.totalRecord = body.getTotalRecordNum();
                     fragment.mInvestList.addAll(body.getList());
                     if (null != fragment.mInvestList && fragment.mInvestList.size() != 0) {
                         fragment.noDataHintTv.setVisibility(View.GONE);
@@ -281,8 +280,7 @@ public class MyRedPakcageInfoFragment extends BaseBackFragment {
                 if (command.isSuccess && command.resData != null) {
                     MyRedPagevo investHistoryVo = (MyRedPagevo) command.resData;
                     MyRedchildvo body = investHistoryVo.getBody();
-                    // This writes the enclosing fragment's num, which the next page reply copies
-                    // into totalRecord.
+                    // This writes the enclosing fragment's num.
                     num = body.getTotalRecordNum();
                 }
             }

@@ -202,8 +202,7 @@ public class MyUseRedfragmet extends BaseBackFragment {
 
 
     /**
-     * Page 1 with 50 rows and state "1" is requested only to read totalRecordNum into num, the
-     * total that paging stops at.
+     * Page 1 with 50 rows and state "1" is requested only to read totalRecordNum into num.
      */
     protected void queryItemss() {
         HashMap<String, String> paramHashMap = new HashMap<String, String>();
@@ -282,10 +281,9 @@ public class MyUseRedfragmet extends BaseBackFragment {
                 if (command.isSuccess && command.resData != null) {
                     MyRedPagevo investHistoryVo = (MyRedPagevo) command.resData;
                     MyRedchildvo body = investHistoryVo.getBody();
-                    // num stays 0 until the count reply lands, and nothing here orders the two
-                    // requests. If this page arrives first, size >= 0 holds and the footer is
-                    // removed after one page.
-                    fragment.totalRecord = num;
+                    // The total comes from this page reply itself, so it does not depend on
+                    // the count reply arriving first.
+                    fragment.totalRecord = body.getTotalRecordNum();
                     fragment.mInvestList.addAll(body.getList());
                     if (null != fragment.mInvestList && fragment.mInvestList.size() != 0) {
                         fragment.noDataHintTv.setVisibility(View.GONE);
@@ -326,8 +324,7 @@ public class MyUseRedfragmet extends BaseBackFragment {
                 if (command.isSuccess && command.resData != null) {
                     MyRedPagevo investHistoryVo = (MyRedPagevo) command.resData;
                     MyRedchildvo body = investHistoryVo.getBody();
-                    // This writes the enclosing fragment's num, which RequestHandler copies into
-                    // totalRecord on the next page reply.
+                    // This writes the enclosing fragment's num.
                     num = body.getTotalRecordNum();
 
                 }

@@ -217,8 +217,8 @@ public class Myredfragment extends BaseBackFragment {
                     if (command.resData != null) {
                         MyRedPagevo vo = (MyRedPagevo) command.resData;
                         MyRedchildvo bodyVo = vo.getBody();
-                        // num holds the total that the count request (queryItemss) returned.
-                        tabFragment.totalRecord = num;
+                        // The total comes from this page response itself.
+                        tabFragment.totalRecord = bodyVo.getTotalRecordNum();
                         // This appends rather than replaces, so rows from each page accumulate;
                         // getList() must not return null.
                         tabFragment.mInvestList.addAll(bodyVo.getList());
@@ -239,6 +239,11 @@ public class Myredfragment extends BaseBackFragment {
                         }
                     }
                 } else {
+                    if (tabFragment.mInvestList.size() > 0) {
+                        tabFragment.start--;
+                    }
+                    tabFragment.progressBarLayout.setVisibility(View.GONE);
+                    tabFragment.loadMoreTxt.setVisibility(View.VISIBLE);
                     System.out.println("RequestHandler:::::::::::::"+command.stateCode);
                     System.out.println("command.resData:::::::::::::::::::::"+command.resData);
                 }

@@ -153,7 +153,7 @@ public class MonthAlreadyRefundActivity extends BaseActivity2 implements View.On
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 判断滚动到底部
-		if (scrollState == SCROLL_STATE_IDLE && lastVisibleItem == (adapter.getCount() + refundList.getFooterViewsCount()) && refundList.getFooterViewsCount() > 0) {
+		if (scrollState == SCROLL_STATE_IDLE && adapter != null && lastVisibleItem == (adapter.getCount() + refundList.getFooterViewsCount()) && refundList.getFooterViewsCount() > 0) {
 			footerHintView.setVisibility(View.GONE);
 			footerLoadingView.setVisibility(View.VISIBLE);
 			currentPage++;
@@ -218,6 +218,11 @@ public class MonthAlreadyRefundActivity extends BaseActivity2 implements View.On
 						showRefundList();
 					}
 				} else {
+					if (currentPage > 1) {
+						currentPage--;
+					}
+					footerHintView.setVisibility(View.VISIBLE);
+					footerLoadingView.setVisibility(View.GONE);
 					ToastUtil.show(MonthAlreadyRefundActivity.this, (String) RequestTask.result);
 				}
 			}

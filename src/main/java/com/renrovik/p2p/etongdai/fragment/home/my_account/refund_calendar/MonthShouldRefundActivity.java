@@ -150,7 +150,7 @@ public class MonthShouldRefundActivity extends BaseActivity2 implements View.OnC
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 判断滚动到底部
-		if (scrollState == SCROLL_STATE_IDLE && lastVisibleItem == (adapter.getCount() + refundList.getFooterViewsCount()) && refundList.getFooterViewsCount() > 0) {
+		if (scrollState == SCROLL_STATE_IDLE && adapter != null && lastVisibleItem == (adapter.getCount() + refundList.getFooterViewsCount()) && refundList.getFooterViewsCount() > 0) {
 			footerHintView.setVisibility(View.GONE);
 			footerLoadingView.setVisibility(View.VISIBLE);
 			currentPage++;
@@ -210,6 +210,9 @@ public class MonthShouldRefundActivity extends BaseActivity2 implements View.OnC
 						showRefundList();
 					}
 				} else {
+					if (currentPage > 1) {
+						currentPage--;
+					}
 					ToastUtil.show(MonthShouldRefundActivity.this, (String) RequestTask.result);
 				}
 			}

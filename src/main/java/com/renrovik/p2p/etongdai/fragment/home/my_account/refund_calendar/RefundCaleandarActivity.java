@@ -58,6 +58,8 @@ public class RefundCaleandarActivity extends BaseActivity {
 	String userId;
 	// 有还款的日期
 	List<String> refundDates;
+	// 最近一次回款日期请求的序号
+	private int latestRefundRequest;
 
 	Intent intent;
 	private LinearLayout shouldRefundLayout;
@@ -146,9 +148,10 @@ public class RefundCaleandarActivity extends BaseActivity {
 								+ (calendar.get(Calendar.MONTH) + 1))));
 				params.put("useId", userId);
 				new ApiClient();
-				// Each request gets its own handler, but every response writes the same fields, so
-				// the last response to arrive wins.
-				ActivityHandler handler = new RefundMessageHandler(RefundCaleandarActivity.this);
+				// Each request gets its own handler tagged with a serial, and only the response to
+				// the latest request writes the fields.
+				RefundMessageHandler handler = new RefundMessageHandler(RefundCaleandarActivity.this);
+				handler.requestId = ++latestRefundRequest;
 				RequestParams requestParams = new RequestParams(MessageCodes.REFUND_CALENDAR, handler);
 				requestParams.params = params;
 				requestParams.url = "service/userCenter/repaymentDateOfMonth";
@@ -250,13 +253,14 @@ public class RefundCaleandarActivity extends BaseActivity {
 	 * adapter. On failure, result.data is cast to String and shown as the message.
 	 */
 	private final class RefundMessageHandler extends ActivityHandler{
+		int requestId;
 		public RefundMessageHandler(Activity activity){
 			super(activity);
 		}
 		@Override
 		public final void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == MessageCodes.REFUND_CALENDAR) {
+			if (msg.what == MessageCodes.REFUND_CALENDAR && requestId == latestRefundRequest) {
 				if(result.success){
 					if(result.data != null){
 						RefundCalendarVo calendarVo = (RefundCalendarVo)result.data;

@@ -434,7 +434,7 @@ public class Ffu_TopUpnexteFragment extends BaseFragment {
 					cardno = "cmsb";
 				} else if (cardk.equals("上海银行")) {
 					cardno = "cpdb";
-				} else if (BankcardTv.getText().toString().length() == 0) {
+				} else {
 					showError("请选择银行卡");
 					break;
 				}

@@ -146,6 +146,9 @@ public class TopUpHistory extends BaseActivity2 {
                         }
                     }
                 } else {
+                    if (topUpList.size() > 0) {
+                        currentPage--;
+                    }
                     // Error toasts are skipped while the application-wide suppressErrorToast flag
                     // is set.
                     if (!YiTongDaiApplication.suppressErrorToast) {
@@ -159,8 +162,8 @@ public class TopUpHistory extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(37128);
+        super.onBackPressed();
         finish();
     }
 

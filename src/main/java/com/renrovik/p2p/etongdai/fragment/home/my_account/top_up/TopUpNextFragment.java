@@ -204,7 +204,7 @@ public class TopUpNextFragment extends BaseFragment  {
 					// 如果成功
 					TopUpInfoBodyVo bodyVo = (TopUpInfoBodyVo)command.resData;
 					TopUpInfoVo infoVo=bodyVo.getBodyInfoVo();
-					RechargeYeePayMdlVo rypVo=infoVo.getRechargeYeePayMdl();
+					RechargeYeePayMdlVo rypVo=infoVo!=null?infoVo.getRechargeYeePayMdl():null;
 					// The payment page opens only when the reply has a full URL. RETURNURL lets
 					// TopUpWebViewFragment recognise when payment has finished.
 					if(infoVo!=null&&infoVo.getFullURL()!=null){

@@ -37,6 +37,7 @@ import com.renrovik.p2p.etongdai.widget.RefundTimeTagLayout;
 import com.renrovik.p2p.etongdai.widget.SortPopup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -97,7 +98,7 @@ public class AutomaticBiddingActivity extends BaseActivity {
      * share confirmListener.
      */
     private int dialogAction;
-    int[] defaultSelectedTags;
+    int[] defaultSelectedTags = {1};
     SwitchView.OnStateChangedListener switchListener;
     CompoundButton.OnCheckedChangeListener observedRuleListener;
     View.OnClickListener rulesClickListener;
@@ -265,15 +266,18 @@ public class AutomaticBiddingActivity extends BaseActivity {
                     // Maps each saved period to its tag position, keeping the saved order. For
                     // example, saved "3个月","30天" against ["1个月","3个月","30天"] gives
                     // selectedTagIndexes [1,2].
-                    for (int m = 0; m < AutomaticBiddingActivity.this.monthLimits.length; m++) {
-                        for (int n = 0; n < temps.length; n++) {
+                    int found = 0;
+                    for (int n = 0; n < temps.length; n++) {
+                        for (int m = 0; m < AutomaticBiddingActivity.this.monthLimits.length; m++) {
                             if (AutomaticBiddingActivity.this.monthLimits[m].equals(temps[n])) {
-                                AutomaticBiddingActivity.this.selectedTagIndexes[n] = m;
+                                AutomaticBiddingActivity.this.selectedTagIndexes[found++] = m;
                                 AutomaticBiddingActivity.this.selectedIndexes.add(m);
+                                break;
                             }
                         }
 
                     }
+                    AutomaticBiddingActivity.this.selectedTagIndexes = Arrays.copyOf(AutomaticBiddingActivity.this.selectedTagIndexes, found);
                     AutomaticBiddingActivity.this.tagAdapter
                             .setSelectedList(AutomaticBiddingActivity.this.selectedTagIndexes);
                 } else if (!((String) response.data).equals("您的账号已在别处登录，若非您本人操作，请及时修改登录密码。")) {
@@ -357,7 +361,7 @@ public class AutomaticBiddingActivity extends BaseActivity {
         if (mAutomaticBiddingSet.getVisibility() == View.VISIBLE) {
             boolean isMultipleChange;
             int changed = 0;
-            if (autoBidBody.getAutoBidMdl() != null) {
+            if (autoBidBody != null && autoBidBody.getAutoBidMdl() != null) {
                 if ("1".equals(autoBidBody.getOpenClose())) {
                     // Counts positions present in both the saved and the live selection. For
                     // example, saved {0,2} and live {0,1} give 1, which is not 2, so a change is

@@ -57,9 +57,9 @@ public class ArcProgressBar extends View {
         super.onDraw(paramCanvas);
 
         int i = getWidth() / 2;              //X轴中心点
-        // Radius is half the width minus strokeWidth/2 (10 px). The arc is centred at (i, i), and
+        // Radius is half the width minus half the painted stroke (at least 10 px). The arc is centred at (i, i), and
         // the measured height is i, so the diameter sits on the bottom edge of the view.
-        int j = i - this.strokeWidth / 2;     //圆弧半径
+        int j = i - Math.max(this.strokeWidth, viewSize / 50) / 2;     //圆弧半径
         //设置画笔属性
         progressPaint.setStrokeWidth(viewSize/50);       //设置弧线粗细
         progressPaint.setAntiAlias(true);               //设置抗锯齿

@@ -203,9 +203,8 @@ public class Util {
      * 展示金额无符号
      */
     public static final SpannableString formDiaplayAmtNoFlag(String amt) {
-        // Only a positive value is taken as written. Zero or a negative value must begin with a
-        // one-character sign, because the first character is dropped before the value is parsed
-        // again. For example, "-12.5" becomes "12.5".
+        // Only a positive value is taken as written. For zero or a negative value the magnitude
+        // is used. For example, "-12.5" becomes "12.5".
         SpannableString ss = null;
         if (amt != null && !amt.equals("")) {
             Double d = Double.valueOf(amt);
@@ -213,7 +212,7 @@ public class Util {
             if (d > 0) {
                 numStr = amt.substring(0, amt.length());
             } else {
-                numStr = amt.substring(1, amt.length());
+                numStr = String.valueOf(Math.abs(d));
             }
             DecimalFormat df = new DecimalFormat();
             String formt = "###,##0.00";

@@ -76,7 +76,7 @@ public class VerticalRuningLayout extends RelativeLayout {
                     	//setText首先获取对应位置上的Text内容；然后设置text
                         noticeViews[i].setText(notices.get((page + i) % notices.size()));
                         //setTag绑定一个值，这个值在后面可以得到，用对应位置的值绑定视图中每个位置的tag
-                        noticeViews[visibleCount + i].setTag(((page + i) % notices.size()));
+                        noticeViews[i].setTag(((page + i) % notices.size()));
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class VerticalRuningLayout extends RelativeLayout {
         for (int i = 0; i < getChildCount(); i++) {
             // Each child gets a band of height / visibleCount in order. With a height of 300 and 3
             // visible rows, child 3 lies at 300 to 400, below the edge until it is scrolled.
-            getChildAt(i).layout(0, (b - t) * i / visibleCount, r, (b - t) * (i + 1) / visibleCount);
+            getChildAt(i).layout(0, (b - t) * i / visibleCount, r - l, (b - t) * (i + 1) / visibleCount);
         }
     }
 

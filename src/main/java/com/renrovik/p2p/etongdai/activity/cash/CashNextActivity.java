@@ -93,6 +93,14 @@ public class CashNextActivity extends BaseActivity {
 		smsInfoText.setText(smsString);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (smsTimer != null) {
+			smsTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	private final class CashNextHandler extends ActivityHandler{
 

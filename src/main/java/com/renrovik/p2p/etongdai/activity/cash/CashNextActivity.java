@@ -166,8 +166,8 @@ public class CashNextActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(37128);
+		super.onBackPressed();
 		finish();
 	}
 	

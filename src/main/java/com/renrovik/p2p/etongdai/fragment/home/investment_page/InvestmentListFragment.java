@@ -366,6 +366,9 @@ public class InvestmentListFragment extends BaseBackFragment {
 						}
 					}
 				} else {
+					if (fragment.start > 1) {
+						fragment.start--;
+					}
 					Toast.makeText(getActivity(), "失败列表", Toast.LENGTH_SHORT).show();
 					showError((String) command.resData);
 				}

@@ -325,6 +325,9 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 						showList();
 					}
 				} else {
+					if (start > 1) {
+						start--;
+					}
 					// These codes end the session: login info is cleared once the user confirms
 					// the dialog.
 					if (command.stateCode != null

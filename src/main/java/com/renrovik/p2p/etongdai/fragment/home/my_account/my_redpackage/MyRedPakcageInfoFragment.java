@@ -254,6 +254,9 @@ public class MyRedPakcageInfoFragment extends BaseBackFragment {
                                 fragment.imageListView
                                         .removeFooterView(fragment.moreItemView);
                             }
+                        } else {
+                            fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                            fragment.progressBarLayout.setVisibility(View.GONE);
                         }
                     } else {
                         // Reached only when no page so far has returned rows. The list is hidden
@@ -261,6 +264,12 @@ public class MyRedPakcageInfoFragment extends BaseBackFragment {
                         fragment.imageListView.setVisibility(View.GONE);
                         fragment.noDataHintTv.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    if (fragment.mInvestList.size() > 0) {
+                        fragment.start--;
+                    }
+                    fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                    fragment.progressBarLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -298,6 +298,9 @@ public class MyUseRedfragmet extends BaseBackFragment {
                                 fragment.imageListView
                                         .removeFooterView(fragment.moreItemView);
                             }
+                        } else {
+                            fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                            fragment.progressBarLayout.setVisibility(View.GONE);
                         }
                     } else {
                         // Reached only when every reply so far has been empty. The list is hidden
@@ -305,6 +308,12 @@ public class MyUseRedfragmet extends BaseBackFragment {
                         fragment.imageListView.setVisibility(View.GONE);
                         fragment.noDataHintTv.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    if (fragment.mInvestList.size() > 0) {
+                        fragment.start--;
+                    }
+                    fragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                    fragment.progressBarLayout.setVisibility(View.GONE);
                 }
             }
         }

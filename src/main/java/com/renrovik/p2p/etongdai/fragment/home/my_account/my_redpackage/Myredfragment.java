@@ -235,6 +235,9 @@ public class Myredfragment extends BaseBackFragment {
                                 if(tabFragment.imageListView.getFooterViewsCount()>0){
                                     tabFragment.imageListView.removeFooterView(tabFragment.moreItemView);
                                 }
+                            } else {
+                                tabFragment.loadMoreTxt.setVisibility(View.VISIBLE);
+                                tabFragment.progressBarLayout.setVisibility(View.GONE);
                             }
                         }
                     }

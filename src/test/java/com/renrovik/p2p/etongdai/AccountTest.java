@@ -120,7 +120,7 @@ public class AccountTest extends ServerTestBase {
 		return server.store.userById(userId).balance.setScale(2).toPlainString();
 	}
 
-	// Job 1: the account tab and its gate.
+	// The account tab and its gate.
 
 	@Test
 	public void accountTabShowsTheOverviewAfterLogin() {
@@ -142,7 +142,7 @@ public class AccountTest extends ServerTestBase {
 		assertFalse(shown(home) instanceof MyAcountFragment);
 	}
 
-	// Job 2: top up.
+	// Top up.
 
 	private Ffu_TopUpnexteActivity quickPayForm(HomeActivity home, String amount) {
 		home.findViewById(R.id.top_up_iv).performClick();
@@ -220,7 +220,7 @@ public class AccountTest extends ServerTestBase {
 		assertFalse(started.contains(TopUpOptionsActivity.class.getName()));
 	}
 
-	// Job 3: capital details.
+	// Capital details.
 
 	private MyCapitalListFragment capitalList(HomeActivity home) {
 		home.findViewById(R.id.capital_detail_layout).performClick();
@@ -273,7 +273,7 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("充值", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.object_name_tv)).getText().toString());
 	}
 
-	// Job 4: my investments and my creditor rights.
+	// My investments and my creditor rights.
 
 	@Test
 	public void myInvestmentsListByStateAndOpenTheDetail() {
@@ -313,7 +313,7 @@ public class AccountTest extends ServerTestBase {
 		waitFor(() -> list.getCount() == 1 && list.getAdapter().getItem(0) != null);
 	}
 
-	// Job 5: red packets.
+	// Red packets.
 
 	@Test
 	public void redPacketsPageToTheEndAndShowEachState() {
@@ -333,7 +333,7 @@ public class AccountTest extends ServerTestBase {
 				&& ((ListView) red.findViewById(R.id.invest_list_view)).getAdapter().getCount() == 1);
 	}
 
-	// Job 7: account security.
+	// Account security.
 
 	@Test
 	public void accountSecurityOpensInTheContentArea() {
@@ -342,7 +342,7 @@ public class AccountTest extends ServerTestBase {
 		waitFor(() -> shown(home) instanceof Accountmanage);
 	}
 
-	// Job 6: messages.
+	// Messages.
 
 	private MyNewsDetailFragment openMessage(Activity from, int row) {
 		from.findViewById(R.id.my_news_btn).performClick();

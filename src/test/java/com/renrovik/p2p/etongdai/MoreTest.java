@@ -133,7 +133,7 @@ public class MoreTest extends ServerTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	// --- 1. the tab ---
+	// --- the tab ---
 
 	@Test
 	public void moreTabShowsTheRowsOfTheLoginState() {
@@ -152,7 +152,7 @@ public class MoreTest extends ServerTestBase {
 		assertTrue(shown(home, R.id.my_two_dimension_code));
 	}
 
-	// --- 2. my 2-D code ---
+	// --- my 2-D code ---
 
 	@Test
 	public void twoDimensionCodeHoldsTheInviteLinkOfTheUser() throws Exception {
@@ -170,7 +170,7 @@ public class MoreTest extends ServerTestBase {
 		assertEquals("http://m.invest-demo.example/?friendId=" + Base64.encodeToString("1".getBytes(), Base64.NO_WRAP), link);
 	}
 
-	// --- 3. invite friends ---
+	// --- invite friends ---
 
 	/** A contacts provider holding one person. */
 	public static class Contacts extends ContentProvider {
@@ -250,7 +250,7 @@ public class MoreTest extends ServerTestBase {
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
-	// --- 4. hotline, log out, register ---
+	// --- hotline, log out, register ---
 
 	@Test
 	public void hotlineOpensTheDialerWithTheNumber() {
@@ -288,7 +288,7 @@ public class MoreTest extends ServerTestBase {
 		next(home, RegistActivity.class);
 	}
 
-	// --- 5. feedback ---
+	// --- feedback ---
 
 	private FeedBackActivity feedback() {
 		logIn();
@@ -338,7 +338,7 @@ public class MoreTest extends ServerTestBase {
 		assertFalse(fb.isFinishing());
 	}
 
-	// --- 6. version check ---
+	// --- version check ---
 
 	private void release(String version, String state) {
 		Store.Release r = new Store.Release();
@@ -391,7 +391,7 @@ public class MoreTest extends ServerTestBase {
 		assertTrue(home.isFinishing());
 	}
 
-	// --- 7. back from the background ---
+	// --- back from the background ---
 
 	/**
 	 * The home screen (on the account tab, which asks the server on every resume, when logged in)
@@ -459,7 +459,7 @@ public class MoreTest extends ServerTestBase {
 		assertEquals("back", login.getStringExtra("type"));
 	}
 
-	// --- 8. push ---
+	// --- push ---
 
 	private static Intent opened(String extras) {
 		Intent i = new Intent(f.g);
@@ -480,7 +480,7 @@ public class MoreTest extends ServerTestBase {
 		assertNull(nextStarted());
 	}
 
-	// --- 9. WeChat callback ---
+	// --- WeChat callback ---
 
 	@Test
 	public void wechatResultsShowTheirToasts() {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.User;
 
-/** The account-security jobs (issue 4), run from the app's screens against the stand-in server. */
+/** The account-security jobs, run from the app's screens against the stand-in server. */
 public class SecurityTest extends ServerTestBase {
 
 	/** Logs the seed user in through LoginActivity's text form, as the app does before these jobs. */

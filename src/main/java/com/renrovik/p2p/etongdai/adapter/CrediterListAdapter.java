@@ -79,7 +79,7 @@ public class CrediterListAdapter extends BaseAdapter {
         }
 
         if ((mList != null) && (mList.size() > 0)) {
-            InvestmentItemVo vo = (InvestmentItemVo) mList.get(position);
+            InvestmentItemVo vo = mList.get(position);
             if (vo != null) {
 
                 holder.nameTv.setText(vo.getNameString());

@@ -75,7 +75,7 @@ public class CreditorListAdapter extends BaseAdapter {
         }
 
         if ((mList != null) && (mList.size() > 0)) {
-            InvestmentItemVo vo = (InvestmentItemVo) mList.get(position);
+            InvestmentItemVo vo = mList.get(position);
             if (vo != null) {
 
                 // All values are shown exactly as the VO holds them, with no amount, rate or date

@@ -77,7 +77,7 @@ public class ArcProgressBar extends View {
         progressPaint.setColor(progressColor);   //设置第二个圆的弧线颜色
         // Sweep grows clockwise from the left end. For example, progress 50 gives 50 * 180 / 100 =
         // 90 degrees, which reaches the top.
-        paramCanvas.drawArc(localRectF, 180.0F, (float)this.progress * 180.0F / 100, false, progressPaint);
+        paramCanvas.drawArc(localRectF, 180.0F, this.progress * 180.0F / 100, false, progressPaint);
         //更改画笔样式方式二：实心
         progressPaint.setStyle(Paint.Style.FILL);
 

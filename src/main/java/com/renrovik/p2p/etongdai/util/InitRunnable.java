@@ -89,7 +89,7 @@ public final class InitRunnable
                 }, 10L);
 
                 // Re-posts itself every interval until the handler is cleared.
-                layout.handler.postDelayed(this, (long) layout.intervalMillis);
+                layout.handler.postDelayed(this, layout.intervalMillis);
             }
         }, layout.intervalMillis);
     }

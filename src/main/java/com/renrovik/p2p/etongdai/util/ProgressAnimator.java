@@ -21,7 +21,7 @@ public final class ProgressAnimator
         this.bar.progress++;
         this.bar.postInvalidate();
 
-        if ((float)this.bar.progress<target) {
+        if (this.bar.progress<target) {
             // Clears every pending post on the bar's handler, so only one chain of steps runs at a
             // time.
             this.bar.handler.removeCallbacksAndMessages(null);

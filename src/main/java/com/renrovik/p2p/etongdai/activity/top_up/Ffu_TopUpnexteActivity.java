@@ -239,7 +239,7 @@ public class Ffu_TopUpnexteActivity extends BaseFragmentActivity {
 			case R.id.educationnn:
 				mpWindow = DialogUtil.showWheelView(
 						Ffu_TopUpnexteActivity.this, province,
-						(TextView) BankcardTv, provinces, (TextView) bankcode);
+						BankcardTv, provinces, bankcode);
 				mpWindow.showAtLocation(
 						(View) Ffu_TopUpnexteActivity.this
 								.findViewById(R.id.credit_scrow),

@@ -24,7 +24,6 @@ import com.renrovik.p2p.etongdai.controller.BaseHandler;
 import com.renrovik.p2p.etongdai.controller.RequestCommand;
 import com.renrovik.p2p.etongdai.custom.NavigationView;
 import com.renrovik.p2p.etongdai.custom.dialog.ETongDaiDialog;
-import com.renrovik.p2p.etongdai.data.vo.BankListVo;
 import com.renrovik.p2p.etongdai.data.vo.IndentBodyVo;
 import com.renrovik.p2p.etongdai.data.vo.RechargeYeePayMdlVo;
 import com.renrovik.p2p.etongdai.data.vo.TopUpInfoBodyVo;
@@ -267,16 +266,16 @@ public class TopUpNextActivity extends BaseFragmentActivity {
 									public void OnPreviousButtonClicked(
 											ETongDaiDialog dialog) {
 										dialog.dismiss();
-										((YiTongDaiApplication) ((Activity) mActivity.get())
+										((YiTongDaiApplication) mActivity.get()
 												.getApplication())
 												.setUserLoginInfo(null);
 										if (mActivity.get() instanceof HomeActivity) {
 											HomeActivity.mHomeBt
 													.performClick();
 										} else {
-											((Activity) mActivity.get())
+											mActivity.get()
 													.setResult(800000);
-											((Activity) mActivity.get()).finish();
+											mActivity.get().finish();
 										}
 									}
 
@@ -301,18 +300,18 @@ public class TopUpNextActivity extends BaseFragmentActivity {
 							Ffu_TopUpnexteActivity.class);
 					List<String> list = new ArrayList<String>();
 					List<String> lists = new ArrayList<String>();
-					System.out.println(((BankListVo) vo.getBody().getBanklist().get(0))
+					System.out.println(vo.getBody().getBanklist().get(0)
 							.getBankName());
 					// Names and codes are filled in the same loop, so index i of "codename" and of
 					// "code" always describe the same bank.
 					for (int i = 0; i < vo.getBody().getBanklist().size(); i++) {
-						list.add(((BankListVo) vo.getBody().getBanklist().get(i)).getBankName());
-						lists.add(((BankListVo) vo.getBody().getBanklist().get(i))
+						list.add(vo.getBody().getBanklist().get(i).getBankName());
+						lists.add(vo.getBody().getBanklist().get(i)
 								.getBankCode());
 					}
-					String arr[] = (String[]) list.toArray(new String[list
+					String arr[] = list.toArray(new String[list
 							.size()]);
-					String arrs[] = (String[]) lists.toArray(new String[lists
+					String arrs[] = lists.toArray(new String[lists
 							.size()]);
 					// topmoney is the raw typed text, not the parsed value sent as payAmt.
 					intent.putExtra("topmoney", amountTv);

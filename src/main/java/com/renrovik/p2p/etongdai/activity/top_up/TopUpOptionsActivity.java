@@ -140,16 +140,16 @@ public class TopUpOptionsActivity extends BaseFragmentActivity {
 									public void OnPreviousButtonClicked(
 											ETongDaiDialog dialog) {
 										dialog.dismiss();
-										((YiTongDaiApplication) ((Activity) mActivity.get())
+										((YiTongDaiApplication) mActivity.get()
 												.getApplication())
 												.setUserLoginInfo(null);
 										if (mActivity.get() instanceof HomeActivity) {
 											HomeActivity.mHomeBt
 													.performClick();
 										} else {
-											((Activity) mActivity.get())
+											mActivity.get()
 													.setResult(800000);
-											((Activity) mActivity.get()).finish();
+											mActivity.get().finish();
 										}
 									}
 

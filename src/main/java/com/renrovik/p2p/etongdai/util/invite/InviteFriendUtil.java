@@ -106,7 +106,7 @@ public class InviteFriendUtil implements Handler.Callback{
 		LinearLayout sms_friends = (LinearLayout) view.findViewById(R.id.sms_friends);
 		LinearLayout weixin_friends = (LinearLayout) view.findViewById(R.id.weixin_friends);
 		LinearLayout weixin_quan = (LinearLayout) view.findViewById(R.id.weixin_quan);
-		View lViewDismiss = (View) view.findViewById(R.id.fl_dismiss);
+		View lViewDismiss = view.findViewById(R.id.fl_dismiss);
 		lViewDismiss.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

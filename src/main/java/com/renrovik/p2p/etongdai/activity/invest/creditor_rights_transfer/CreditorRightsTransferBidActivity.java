@@ -31,7 +31,6 @@ import com.renrovik.p2p.etongdai.data.vo.InvestmentDetailVo;
 import com.renrovik.p2p.etongdai.data.vo.MyAccountBodyVO;
 import com.renrovik.p2p.etongdai.data.vo.MyAccountVo;
 import com.renrovik.p2p.etongdai.data.vo.TopBodyVo;
-import com.renrovik.p2p.etongdai.data.vo.TopChannelList;
 import com.renrovik.p2p.etongdai.data.vo.UserLoginVo;
 import com.renrovik.p2p.etongdai.fragment.home.account_manage.RealName;
 import com.renrovik.p2p.etongdai.util.ClickUtil;
@@ -308,14 +307,14 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 					// including zero, sends both as empty strings.
 					if (vo.getBody().getChannelist().size()==1) {
 						Intent intent = new Intent(CreditorRightsTransferBidActivity.this, TopUpOptionsActivity.class);
-						intent.putExtra("fengfu", ((TopChannelList) vo.getBody().getChannelist().get(0)).getSypTitle());
+						intent.putExtra("fengfu", vo.getBody().getChannelist().get(0).getSypTitle());
 						intent.putExtra("yibao","");
 						// Request code 37127 must match the top-up branch in onActivityResult.
 						startActivityForResult(intent, 37127);
 					}else if (vo.getBody().getChannelist().size()==2) {
 						Intent intent = new Intent(CreditorRightsTransferBidActivity.this, TopUpOptionsActivity.class);
-						intent.putExtra("fengfu", ((TopChannelList) vo.getBody().getChannelist().get(0)).getSypTitle());
-						intent.putExtra("yibao", ((TopChannelList) vo.getBody().getChannelist().get(1)).getSypTitle());
+						intent.putExtra("fengfu", vo.getBody().getChannelist().get(0).getSypTitle());
+						intent.putExtra("yibao", vo.getBody().getChannelist().get(1).getSypTitle());
 						startActivityForResult(intent, 37127);
 					}else {
 						Intent intent = new Intent(CreditorRightsTransferBidActivity.this, TopUpOptionsActivity.class);
@@ -370,13 +369,13 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 									@Override
 									public void OnPreviousButtonClicked(ETongDaiDialog dialog) {
 										dialog.dismiss();
-										((YiTongDaiApplication) ((Activity) mActivity.get()).getApplication()).setUserLoginInfo(null);
+										((YiTongDaiApplication) mActivity.get().getApplication()).setUserLoginInfo(null);
 
 										if (mActivity.get() instanceof HomeActivity) {
 											HomeActivity.mHomeBt.performClick();
 										} else {
-											((Activity) mActivity.get()).setResult(800000);
-											((Activity) mActivity.get()).finish();
+											mActivity.get().setResult(800000);
+											mActivity.get().finish();
 										}
 									}
 

@@ -275,15 +275,15 @@ public class CreditorRightsTransferBidNextActivity extends BaseFragmentActivity 
 									public void OnPreviousButtonClicked(
 											ETongDaiDialog dialog) {
 										dialog.dismiss();
-										((YiTongDaiApplication) ((Activity) mActivity.get())
+										((YiTongDaiApplication) mActivity.get()
 												.getApplication())
 												.setUserLoginInfo(null);
 										if (mActivity.get() instanceof HomeActivity) {
 											HomeActivity.mHomeBt
 													.performClick();
 										} else {
-											((Activity) mActivity.get()).setResult(800000);
-											((Activity) mActivity.get()).finish();
+											mActivity.get().setResult(800000);
+											mActivity.get().finish();
 										}
 									}
 

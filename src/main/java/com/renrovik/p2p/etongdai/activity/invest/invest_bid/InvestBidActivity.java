@@ -32,7 +32,6 @@ import com.renrovik.p2p.etongdai.data.vo.MyRedPagevo;
 import com.renrovik.p2p.etongdai.data.vo.MyRedchildbodyvo;
 import com.renrovik.p2p.etongdai.data.vo.MyRedchildvo;
 import com.renrovik.p2p.etongdai.data.vo.TopBodyVo;
-import com.renrovik.p2p.etongdai.data.vo.TopChannelList;
 import com.renrovik.p2p.etongdai.data.vo.UserLoginVo;
 import com.renrovik.p2p.etongdai.fragment.home.account_manage.RealName;
 import com.renrovik.p2p.etongdai.util.ClickUtil;
@@ -435,14 +434,14 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 					if (bodyVo.getBody().getChannelist().size() == 1) {
 						Intent intent = new Intent(InvestBidActivity.this,
 								TopUpOptionsActivity.class);
-						intent.putExtra("fengfu", ((TopChannelList) bodyVo.getBody().getChannelist().get(0)).getSypTitle());
+						intent.putExtra("fengfu", bodyVo.getBody().getChannelist().get(0).getSypTitle());
 						intent.putExtra("yibao", "");
 						startActivityForResult(intent, 37127);
 					}else if (bodyVo.getBody().getChannelist().size() == 2) {
 						Intent intent = new Intent(InvestBidActivity.this,
 								TopUpOptionsActivity.class);
-						intent.putExtra("fengfu", ((TopChannelList) bodyVo.getBody().getChannelist().get(0)).getSypTitle());
-						intent.putExtra("yibao",((TopChannelList) bodyVo.getBody().getChannelist().get(1)).getSypTitle());
+						intent.putExtra("fengfu", bodyVo.getBody().getChannelist().get(0).getSypTitle());
+						intent.putExtra("yibao",bodyVo.getBody().getChannelist().get(1).getSypTitle());
 						startActivityForResult(intent, 37127);
 					}else {
 						Intent intent = new Intent(InvestBidActivity.this,

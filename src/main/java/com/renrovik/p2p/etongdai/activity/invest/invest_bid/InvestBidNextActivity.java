@@ -330,13 +330,13 @@ public class InvestBidNextActivity extends BaseFragmentActivity implements ETong
 							public void OnPreviousButtonClicked(ETongDaiDialog dialog) {
 								dialog.dismiss();
 								
-								((YiTongDaiApplication)((Activity) mActivity.get()).getApplication()).setUserLoginInfo(null);
+								((YiTongDaiApplication)mActivity.get().getApplication()).setUserLoginInfo(null);
 								if (mActivity.get() instanceof HomeActivity) {
 									HomeActivity.mHomeBt.performClick();
 									return;
 								} else {
-									((Activity) mActivity.get()).setResult(800000);
-									((Activity) mActivity.get()).finish();
+									mActivity.get().setResult(800000);
+									mActivity.get().finish();
 								}
 							}
 							

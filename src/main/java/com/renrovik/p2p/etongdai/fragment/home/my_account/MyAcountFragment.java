@@ -23,7 +23,6 @@ import com.renrovik.p2p.etongdai.data.vo.MyAccountBodyVO;
 import com.renrovik.p2p.etongdai.data.vo.MyInvestMentBodyVo;
 import com.renrovik.p2p.etongdai.data.vo.MyInvestMentVo;
 import com.renrovik.p2p.etongdai.data.vo.TopBodyVo;
-import com.renrovik.p2p.etongdai.data.vo.TopChannelList;
 import com.renrovik.p2p.etongdai.data.vo.Useclosetime;
 import com.renrovik.p2p.etongdai.data.vo.UserLoginVo;
 import com.renrovik.p2p.etongdai.fragment.BaseBackFragment;
@@ -231,13 +230,13 @@ public class MyAcountFragment extends BaseBackFragment {
                     // empty. All three branches start the same screen with request code 37127.
                     if (vo.getBody().getChannelist().size() == 1) {
                         Intent intent = new Intent(getActivity(), TopUpOptionsActivity.class);
-                        intent.putExtra("fengfu", ((TopChannelList) vo.getBody().getChannelist().get(0)).getSypTitle());
+                        intent.putExtra("fengfu", vo.getBody().getChannelist().get(0).getSypTitle());
                         intent.putExtra("yibao", "");
                         startActivityForResult(intent, 37127);
                     } else if (vo.getBody().getChannelist().size() == 2) {
                         Intent intent = new Intent(getActivity(), TopUpOptionsActivity.class);
-                        intent.putExtra("fengfu", ((TopChannelList) vo.getBody().getChannelist().get(0)).getSypTitle());
-                        intent.putExtra("yibao", ((TopChannelList) vo.getBody().getChannelist().get(1)).getSypTitle());
+                        intent.putExtra("fengfu", vo.getBody().getChannelist().get(0).getSypTitle());
+                        intent.putExtra("yibao", vo.getBody().getChannelist().get(1).getSypTitle());
                         startActivityForResult(intent, 37127);
                     } else {
                         Intent intent = new Intent(getActivity(), TopUpOptionsActivity.class);

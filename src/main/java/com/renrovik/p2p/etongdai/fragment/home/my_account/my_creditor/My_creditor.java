@@ -233,13 +233,13 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
                         @Override
                         public void OnPreviousButtonClicked(ETongDaiDialog dialog) {
                             dialog.dismiss();
-                            YiTongDaiApplication application = (YiTongDaiApplication) ((Activity) mActivity.get()).getApplication();
+                            YiTongDaiApplication application = (YiTongDaiApplication) mActivity.get().getApplication();
                             application.setUserLoginInfo(null);
                             if (mActivity.get() instanceof HomeActivity) {
                                 HomeActivity.mHomeBt.performClick();
                             } else {
-                                ((Activity) mActivity.get()).setResult(800000);
-                                ((Activity) mActivity.get()).finish();
+                                mActivity.get().setResult(800000);
+                                mActivity.get().finish();
                             }
                         }
                         

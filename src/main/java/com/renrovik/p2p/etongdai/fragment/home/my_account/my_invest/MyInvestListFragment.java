@@ -341,7 +341,7 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 									public void OnPreviousButtonClicked(
 											ETongDaiDialog etongDaiDialog) {
 										etongDaiDialog.dismiss();
-										((YiTongDaiApplication) ((Activity) mActivity.get())
+										((YiTongDaiApplication) mActivity.get()
 												.getApplication())
 												.setUserLoginInfo(null);
 										// On the home screen, go to the home tab. Elsewhere,
@@ -350,9 +350,9 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 											HomeActivity.mHomeBt
 													.performClick();
 										} else {
-											((Activity) mActivity.get()).setResult(
+											mActivity.get().setResult(
 													800000);
-											((Activity) mActivity.get()).finish();
+											mActivity.get().finish();
 										}
 									}
 

@@ -19,7 +19,6 @@ import com.renrovik.p2p.etongdai.application.YiTongDaiApplication;
 import com.renrovik.p2p.etongdai.config.Constants;
 import com.renrovik.p2p.etongdai.controller.BaseHandler;
 import com.renrovik.p2p.etongdai.controller.RequestCommand;
-import com.renrovik.p2p.etongdai.data.vo.BankListVo;
 import com.renrovik.p2p.etongdai.data.vo.BidItemBodyVo;
 import com.renrovik.p2p.etongdai.data.vo.BidItemVo;
 import com.renrovik.p2p.etongdai.data.vo.FfuBodyVo;
@@ -124,7 +123,7 @@ public class Ffu_TopUpnexteFragment extends BaseFragment {
 					// The list is never cleared, so each successful response appends its bank
 					// names after those already held.
 					for (int i = 0; i < vo.getBody().getBanklist().size(); i++) {
-						list.add(((BankListVo) vo.getBody().getBanklist().get(i)).getBankName());
+						list.add(vo.getBody().getBanklist().get(i).getBankName());
 					}
 					String[] bankNames = list.toArray(new String[list.size()]);
 					if (bankNames.length > 0) {

@@ -87,7 +87,7 @@ public class BaseHandler extends Handler {
 		// 800000 means the session timed out and 800001 means the login was taken over elsewhere,
 		// matching the constants above.
 		if (command != null && ! command.isSuccess && command.stateCode != null
-				&& (command.stateCode.equals("800000") || command.stateCode.equals("800001"))){
+				&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))){
 		    //如果是登录超时或者被踢出，则告知
 			Logger.LogE("如果是登录超时或者被踢出，则告知");
 			// Raised here and lowered again at the end of whenSessionTimeout.
@@ -105,7 +105,7 @@ public class BaseHandler extends Handler {
 
 		if (! command.isSuccess){
 			//如果是登录超时或者被踢出，则清除登录状态
-			if(command.stateCode.equals("800000") || command.stateCode.equals("800001")){
+			if(command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE)){
 				System.out.println("+++++++++++++++++"+(mFragment == null));
 				System.out.println("55555555555555");
 				//退出时清空一些本地缓存

@@ -256,8 +256,8 @@ public class TopUpNextActivity extends BaseFragmentActivity {
 					// stored login, then either clicks the home button or returns 800000 to the
 					// caller and finishes.
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode
-									.equals("800001")))
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE)))
 						ErrorDialogUtil.showErrorDialog(mActivity.get(),
 								command.resData.toString(),
 								new ETongDaiDialog.ETongDaiDialogListener() {
@@ -274,7 +274,7 @@ public class TopUpNextActivity extends BaseFragmentActivity {
 													.performClick();
 										} else {
 											mActivity.get()
-													.setResult(800000);
+													.setResult(SESSION_TIMEOUT_RESULT_CODE);
 											mActivity.get().finish();
 										}
 									}
@@ -375,16 +375,16 @@ public class TopUpNextActivity extends BaseFragmentActivity {
 			} else if (resultCode == 37124) {
 				setResult(37124);
 				finish();
-			} else if (resultCode == 800000) {
-				setResult(800000);
+			} else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		} else if (requestCode == 37127) {
 			if (resultCode == 37128) {
 				setResult(37128);
 				finish();
-			} else if (resultCode == 800000) {
-				setResult(800000);
+			} else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		}

@@ -130,8 +130,8 @@ public class TopUpOptionsActivity extends BaseFragmentActivity {
 					// Same session-expiry handling as TopUpNextActivity: clear the login, then go
 					// home or return 800000.
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode
-									.equals("800001")))
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE)))
 						ErrorDialogUtil.showErrorDialog(mActivity.get(),
 								command.resData.toString(),
 								new ETongDaiDialog.ETongDaiDialogListener() {
@@ -148,7 +148,7 @@ public class TopUpOptionsActivity extends BaseFragmentActivity {
 													.performClick();
 										} else {
 											mActivity.get()
-													.setResult(800000);
+													.setResult(SESSION_TIMEOUT_RESULT_CODE);
 											mActivity.get().finish();
 										}
 									}
@@ -202,16 +202,16 @@ public class TopUpOptionsActivity extends BaseFragmentActivity {
 			} else if (resultCode == 37124) {
 				setResult(37124);
 				finish();
-			} else if (resultCode == 800000) {
-				setResult(800000);
+			} else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		} else if (requestCode == 37127) {
 			if (resultCode == 37128) {
 				setResult(37128);
 				finish();
-			} else if (resultCode == 800000) {
-				setResult(800000);
+			} else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		}

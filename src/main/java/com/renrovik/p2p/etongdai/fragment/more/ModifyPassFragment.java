@@ -184,7 +184,7 @@ public class ModifyPassFragment extends BaseFragmentActivity {
 				} else {
 					// Failures with state codes 800000 or 800001 show nothing here. Every other
 					// failure shows resData.
-					if (command.stateCode != null && (command.stateCode.equals("800000") || command.stateCode.equals("800001"))) {
+					if (command.stateCode != null && (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))) {
 					} else {
 						ModifyPassFragment.this.showError((String) command.resData);
 					}

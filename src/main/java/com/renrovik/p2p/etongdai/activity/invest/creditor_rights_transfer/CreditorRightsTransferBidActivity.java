@@ -294,7 +294,7 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 					// For 800000 and 800001 this handler shows nothing; only the balance handler
 					// reacts to these codes.
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode.equals("800001"))) {
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))) {
 
 					} else {
 						CreditorRightsTransferBidActivity.this.showError((String) command.resData);
@@ -324,7 +324,7 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 					}
 				} else {
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode.equals("800001"))) {
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))) {
 
 					} else {
 						CreditorRightsTransferBidActivity.this.showError((String) command.resData);
@@ -359,7 +359,7 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 					}
 				} else {
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode.equals("800001"))) {
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))) {
 						// The dialog button clears the stored login info. In HomeActivity it
 						// clicks the home button; otherwise it finishes with result 800000 for the
 						// caller to handle.
@@ -374,7 +374,7 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 										if (mActivity.get() instanceof HomeActivity) {
 											HomeActivity.mHomeBt.performClick();
 										} else {
-											mActivity.get().setResult(800000);
+											mActivity.get().setResult(SESSION_TIMEOUT_RESULT_CODE);
 											mActivity.get().finish();
 										}
 									}
@@ -423,16 +423,16 @@ public class CreditorRightsTransferBidActivity extends BaseFragmentActivity impl
 			} else if (resultCode == 37124) {
 				setResult(37124);
 				CreditorRightsTransferBidActivity.this.finish();
-			}else if(resultCode == 800000){
-				setResult(800000);
+			}else if(resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE){
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				CreditorRightsTransferBidActivity.this.finish();
 			}
 		} else if (requestCode == 37127) {
 			if (resultCode == 37128) {
 				setResult(37128);
 				CreditorRightsTransferBidActivity.this.finish();
-			} else if (resultCode == 800000) {
-				setResult(800000);
+			} else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				CreditorRightsTransferBidActivity.this.finish();
 			}
 		}

@@ -265,8 +265,8 @@ public class CreditorRightsTransferBidNextActivity extends BaseFragmentActivity 
 					// confirmed. The 800000 result sent here is the same one onActivityResult
 					// forwards.
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode
-									.equals("800001"))) {
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE))) {
 						ErrorDialogUtil.showErrorDialog(mActivity.get(),
 								command.resData.toString(),
 								new ETongDaiDialog.ETongDaiDialogListener() {
@@ -282,7 +282,7 @@ public class CreditorRightsTransferBidNextActivity extends BaseFragmentActivity 
 											HomeActivity.mHomeBt
 													.performClick();
 										} else {
-											mActivity.get().setResult(800000);
+											mActivity.get().setResult(SESSION_TIMEOUT_RESULT_CODE);
 											mActivity.get().finish();
 										}
 									}
@@ -319,8 +319,8 @@ public class CreditorRightsTransferBidNextActivity extends BaseFragmentActivity 
 			}else if (resultCode==37124) {
 				setResult(37124);
 				finish();
-			}else if (resultCode==800000) {
-				setResult(800000);
+			}else if (resultCode==BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		}

@@ -644,8 +644,8 @@ public class CreditorRightsTransferDetailInfoActivity extends
 					// code always shows one. The INVESTMENTS_PLAN branch below shows the error for
 					// every code.
 					if (command.stateCode == null
-							|| (!command.stateCode.equals("800000") && !command.stateCode
-									.equals("800001"))) {
+							|| (!command.stateCode.equals(SESSION_TIMEOUT_CODE) && !command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE))) {
 						showError((String) command.resData);
 					}
 				}
@@ -668,8 +668,8 @@ public class CreditorRightsTransferDetailInfoActivity extends
 					}
 				} else {
 					if (command.stateCode == null
-							|| (!command.stateCode.equals("800000") && !command.stateCode
-									.equals("800001"))) {
+							|| (!command.stateCode.equals(SESSION_TIMEOUT_CODE) && !command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE))) {
 						showError((String) command.resData);
 					}
 				}
@@ -684,8 +684,8 @@ public class CreditorRightsTransferDetailInfoActivity extends
 					}
 				} else {
 					if (command.stateCode == null
-							|| (!command.stateCode.equals("800000") && !command.stateCode
-									.equals("800001"))) {
+							|| (!command.stateCode.equals(SESSION_TIMEOUT_CODE) && !command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE))) {
 						showError((String) command.resData);
 					}
 				}
@@ -730,8 +730,8 @@ public class CreditorRightsTransferDetailInfoActivity extends
 				 intent.putExtra(CREDITOR_DETAIL_VO_TO_BID, cVo);
 				 intent.putExtra("name", mNameString);
 				 startActivityForResult(intent, 37120);
-			}  else if (resultCode == 800000) {
-				setResult(800000);
+			}  else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		}

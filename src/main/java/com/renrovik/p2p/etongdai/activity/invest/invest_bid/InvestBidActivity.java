@@ -420,8 +420,8 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 						acountBalanceTv.setText(Util.format2RMB(balanceString));
 					}
 				} else if (null != command.stateCode
-						&& (command.stateCode.equals("800000") || command.stateCode
-								.equals("800001"))) {
+						&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode
+								.equals(LOGIN_CROWD_OUT_CODE))) {
 					// 登录失效时不提示错误
 				} else {
 					showError((String) command.resData);
@@ -452,8 +452,8 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 					}
 
 				} else if (null != command.stateCode
-						&& (command.stateCode.equals("800000") || command.stateCode
-								.equals("800001"))) {
+						&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode
+								.equals(LOGIN_CROWD_OUT_CODE))) {
 					// 登录失效时不提示错误
 				} else {
 					showError((String) command.resData);
@@ -500,16 +500,16 @@ public class InvestBidActivity extends BaseFragmentActivity implements ETongDaiD
 			}else if (resultCode == 37124) {
 				setResult(37124);
 				this.finish();
-			}else if (resultCode == 800000) {
-				setResult(800000);
+			}else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				this.finish();
 			}
 			break;
 
 		case 37127:
 			// 800000 is passed up so the caller can also close.
-			if (resultCode == 800000) {
-				setResult(800000);
+			if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				this.finish();
 			}
 			break;

@@ -323,7 +323,7 @@ public class InvestBidNextActivity extends BaseFragmentActivity implements ETong
 					// For state codes 800000 and 800001, the dialog's previous button clears the
 					// stored login info. It then either clicks the home tab or finishes with
 					// result 800000 for the caller.
-					if (command.stateCode != null && (command.stateCode.equals("800000") || command.stateCode.equals("800001"))) {
+					if (command.stateCode != null && (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))) {
 						ErrorDialogUtil.showErrorDialog(mActivity.get(), command.resData.toString(), new ETongDaiDialog.ETongDaiDialogListener() {
 							
 							@Override
@@ -335,7 +335,7 @@ public class InvestBidNextActivity extends BaseFragmentActivity implements ETong
 									HomeActivity.mHomeBt.performClick();
 									return;
 								} else {
-									mActivity.get().setResult(800000);
+									mActivity.get().setResult(SESSION_TIMEOUT_RESULT_CODE);
 									mActivity.get().finish();
 								}
 							}
@@ -375,8 +375,8 @@ public class InvestBidNextActivity extends BaseFragmentActivity implements ETong
 			} else if (resultCode == 37124) {
 				setResult(37124);
 				finish();
-			} else if (resultCode == 800000) {
-				setResult(800000);
+			} else if (resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE) {
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		}

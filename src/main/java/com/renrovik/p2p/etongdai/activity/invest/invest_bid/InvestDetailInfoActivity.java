@@ -439,7 +439,7 @@ public class InvestDetailInfoActivity extends BaseFragmentActivity {
 				} else {
 					// && binds tighter than ||, so the error shows when stateCode is null or is
 					// neither "800000" nor "800001"; those two codes are passed over silently.
-					if (command.stateCode == null || !command.stateCode.equals("800000") && !command.stateCode.equals("800001")) {
+					if (command.stateCode == null || !command.stateCode.equals(SESSION_TIMEOUT_CODE) && !command.stateCode.equals(LOGIN_CROWD_OUT_CODE)) {
 						showError((String) command.resData);
 					}
 				}
@@ -453,7 +453,7 @@ public class InvestDetailInfoActivity extends BaseFragmentActivity {
 					}
 
 				} else {
-					if (command.stateCode == null || !command.stateCode.equals("800000") && !command.stateCode.equals("800001")) {
+					if (command.stateCode == null || !command.stateCode.equals(SESSION_TIMEOUT_CODE) && !command.stateCode.equals(LOGIN_CROWD_OUT_CODE)) {
 						showError((String) command.resData);
 					}
 				}
@@ -474,7 +474,7 @@ public class InvestDetailInfoActivity extends BaseFragmentActivity {
 					}
 
 				} else {
-					if (command.stateCode == null || !command.stateCode.equals("800000") && !command.stateCode.equals("800001")) {
+					if (command.stateCode == null || !command.stateCode.equals(SESSION_TIMEOUT_CODE) && !command.stateCode.equals(LOGIN_CROWD_OUT_CODE)) {
 						showError((String) command.resData);
 					}
 				}
@@ -612,9 +612,9 @@ public class InvestDetailInfoActivity extends BaseFragmentActivity {
 				Intent intent = new Intent(InvestDetailInfoActivity.this, InvestBidActivity.class);
 				intent.putExtra(INVESTMENT_DETAIL_VO_TO_BID, vo);
 				startActivityForResult(intent, 37120);
-			} else if(resultCode == 800000){
+			} else if(resultCode == BaseHandler.SESSION_TIMEOUT_RESULT_CODE){
 				// 成功关闭
-				setResult(800000);
+				setResult(BaseHandler.SESSION_TIMEOUT_RESULT_CODE);
 				finish();
 			}
 		}

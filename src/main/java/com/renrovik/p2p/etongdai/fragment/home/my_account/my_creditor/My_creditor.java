@@ -225,7 +225,7 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
                         showList();
                     }
                     
-                } else if (command.stateCode != null && (command.stateCode.equals("800000") || command.stateCode.equals("800001"))) {
+                } else if (command.stateCode != null && (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode.equals(LOGIN_CROWD_OUT_CODE))) {
                     // Codes 800000 and 800001 end the session. Confirming clears the login, then
                     // either switches HomeActivity to its home tab or finishes with result 800000.
                     ErrorDialogUtil.showErrorDialog(mActivity.get(), command.resData.toString(), new ETongDaiDialog.ETongDaiDialogListener() {
@@ -238,7 +238,7 @@ public class My_creditor extends BaseImageFragmentActivity implements ETongDaiDi
                             if (mActivity.get() instanceof HomeActivity) {
                                 HomeActivity.mHomeBt.performClick();
                             } else {
-                                mActivity.get().setResult(800000);
+                                mActivity.get().setResult(SESSION_TIMEOUT_RESULT_CODE);
                                 mActivity.get().finish();
                             }
                         }

@@ -331,8 +331,8 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 					// These codes end the session: login info is cleared once the user confirms
 					// the dialog.
 					if (command.stateCode != null
-							&& (command.stateCode.equals("800000") || command.stateCode
-									.equals("800001"))) {
+							&& (command.stateCode.equals(SESSION_TIMEOUT_CODE) || command.stateCode
+									.equals(LOGIN_CROWD_OUT_CODE))) {
 						ErrorDialogUtil.showErrorDialog(mActivity.get(),
 								command.resData.toString(),
 								new ETongDaiDialog.ETongDaiDialogListener() {
@@ -351,7 +351,7 @@ public class MyInvestListFragment extends BaseImageFragmentActivity implements
 													.performClick();
 										} else {
 											mActivity.get().setResult(
-													800000);
+													SESSION_TIMEOUT_RESULT_CODE);
 											mActivity.get().finish();
 										}
 									}

@@ -82,7 +82,7 @@ public class SelectMyrepage extends BaseActivity{
 				map.put("number", "编号：" + mlist.get(i).getTicNo());
 				// The list shows the full value, so 12.8 shows as 12.8, matching the
 				// getTicValue() that the item click returns.
-				double money = new Double(mlist.get(i).getTicValue()).doubleValue();
+				double money = mlist.get(i).getTicValue();
 				map.put("money", new BigDecimal(String.valueOf(money)).stripTrailingZeros().toPlainString());
 				map.put("explain", mlist.get(i).getTicRemark());
 				map.put("resource", "红包来源:" + mlist.get(i).getTicResource());

@@ -245,8 +245,7 @@ public class ForgetDealPsw extends BaseFragmentActivity implements
 					Intent intent = new Intent(ForgetDealPsw.this,
 							ForgetDealNextPsw.class);
 					// The code passed on is the one that was submitted for verification.
-					String identistr = submittedCode;
-					intent.putExtra("code", identistr);
+					intent.putExtra("code", submittedCode);
 					// This screen is not finished and stays under the next step.
 					startActivity(intent);
 				} else {

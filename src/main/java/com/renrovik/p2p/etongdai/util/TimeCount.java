@@ -2,6 +2,7 @@ package com.renrovik.p2p.etongdai.util;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renrovik.p2p.etongdai.R;
@@ -57,6 +58,19 @@ public class TimeCount extends CountDownTimer {
      * Must be called before start(), because onTick and onFinish use mTimeShower directly.
      */
     public void setTextView(TextView t){ 
+        if (t != mTimeShower) {
+            // When the view leaves its window, its screen is gone, and the countdown stops with it.
+            t.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    cancel();
+                }
+            });
+        }
         mTimeShower = t; 
     } 
     

@@ -72,14 +72,6 @@ public class ForgetPassWordNextActivity extends BaseFragmentActivity implements 
 		}
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroy();
-	}
-
 	private void initView() {
 		authCodeEt = (EditText) findViewById(R.id.auth_code_et);
 		nextStepBt = (Button) findViewById(R.id.next_step_bt);

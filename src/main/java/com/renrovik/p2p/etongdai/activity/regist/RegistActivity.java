@@ -66,14 +66,6 @@ public class RegistActivity extends BaseFragmentActivity implements ETongDaiDial
 
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroy();
-	}
-
 	private void initView() {
 		application = (YiTongDaiApplication) getApplication();
 		registAccountEt = (EditText) findViewById(R.id.regist_account_et);

@@ -80,14 +80,6 @@ public class RegistNextActivity extends BaseFragmentActivity implements ETongDai
 
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroy();
-	}
-
 	private void initView() {
 		phoneEt = (EditText) findViewById(R.id.phone_et);
 		authCodeEt = (EditText) findViewById(R.id.auth_code_et);

@@ -83,14 +83,6 @@ public class Ffu_TopUpnexteActivity extends BaseFragmentActivity {
 
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroy();
-	}
-
 	private void addClick() {
 		navigationView.getGoBackBtn().setOnClickListener(backListener);
 		ClickUtil.setClickListener(listener, ffsubmit, autocode, edTv,

@@ -71,14 +71,6 @@ public class ModifyPwSmFragment extends BaseFragment implements ETongDaiDialog.E
         initView();
     }
 
-    @Override
-    public void onDestroyView() {
-        if (timeCount != null) {
-            timeCount.cancel();
-        }
-        super.onDestroyView();
-    }
-
     private void initView() {
         // Views are looked up through the activity, so this must run after the fragment's view is
         // attached, which onActivityCreated provides.

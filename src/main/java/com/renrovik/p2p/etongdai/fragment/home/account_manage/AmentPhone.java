@@ -52,14 +52,6 @@ public class AmentPhone extends BaseFragmentActivity implements ETongDaiDialogs.
         initClick();// 控件点击事件方法
     }
 
-    @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-        }
-        super.onDestroy();
-    }
-
     private void initview() {
         application = (YiTongDaiApplication) getApplication();
         goback = (TextView) findViewById(R.id.goback);

@@ -58,14 +58,6 @@ public class AmentnextPhone extends BaseFragmentActivity implements ETongDaiDial
         initClick();
     }
 
-    @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-        }
-        super.onDestroy();
-    }
-
     private void initview() {
         goback = (TextView) findViewById(R.id.goback);
         goBackBtn = (Button) findViewById(R.id.goBackBtn);

@@ -74,14 +74,6 @@ public class ForgetDealPsw extends BaseFragmentActivity implements
 		initClick();
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroy();
-	}
-
 	@SuppressWarnings("deprecation")
 	public void initview() {
 

@@ -54,14 +54,6 @@ public class RealPhone extends BaseFragmentActivity {
 		ClickUtil.setClickListener(listener, goback, goBackBtn, confirm, authCodeImage);
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroy();
-	}
-
 	private View.OnClickListener listener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

@@ -70,14 +70,6 @@ public class Ffu_TopUpnexteFragment extends BaseFragment {
 
 	}
 
-	@Override
-	public void onDestroyView() {
-		if (timeCount != null) {
-			timeCount.cancel();
-		}
-		super.onDestroyView();
-	}
-
 	private void addClick() {
 		ClickUtil.setClickListener(listener, ffsubmit, autocode, edTv, BankcardTv);
 	}

@@ -2,7 +2,7 @@
  * Stand-in for ShareSDK: only the members this app calls. No WeChat client is reachable, so
  * share() sends nothing and reports to the listener onError with a
  * WechatClientNotExistException. As with a share in progress, the report comes on a background
- * thread (a daemon thread, since the app's onError runs Looper.loop() on it).
+ * thread.
  */
 package cn.sharesdk.framework;
 

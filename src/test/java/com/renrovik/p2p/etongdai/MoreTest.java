@@ -45,10 +45,12 @@ import com.renrovik.p2p.etongdai.fragment.home.HomePageFragment;
 import com.renrovik.p2p.etongdai.fragment.home.more.FeedBackActivity;
 import com.renrovik.p2p.etongdai.fragment.home.more.More;
 import com.renrovik.p2p.etongdai.fragment.home.more.MyTwoDimensionCode;
+import com.renrovik.p2p.etongdai.util.invite.InviteFriendUtil;
 import com.renrovik.p2p.etongdai.vest.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.BaseResp;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,13 +243,20 @@ public class MoreTest extends ServerTestBase {
 	public void inviteByWechatReportsThatNoShareHappened() {
 		logIn();
 		HomeActivity home = moreTab();
-		View pop = invitePopup(home);
-		click(pop, R.id.weixin_friends);
-		ETongDaiDialogs dialog = dialog(ETongDaiDialogs.class);
-		waitFor(() -> dialog.getHint_text().getText().length() > 0);
-		assertEquals("分享失败", dialog.getDialog_title().getText().toString());
-		assertEquals("请先安装微信客户端", dialog.getHint_text().getText().toString());
-		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		for (int option : new int[] { R.id.weixin_friends, R.id.weixin_quan }) {
+			View pop = invitePopup(home);
+			click(pop, option);
+			ETongDaiDialogs dialog = dialog(ETongDaiDialogs.class);
+			waitFor(() -> dialog.getHint_text().getText().length() > 0);
+			assertEquals("分享失败", dialog.getDialog_title().getText().toString());
+			assertEquals("请先安装微信客户端", dialog.getHint_text().getText().toString());
+			assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+			// The share's report thread is not kept waiting once the dialog shows.
+			waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+					.noneMatch(f -> f.getClassName().startsWith(InviteFriendUtil.class.getName())));
+			dialog.getHint_confirm().performClick();
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	// --- hotline, log out, register ---

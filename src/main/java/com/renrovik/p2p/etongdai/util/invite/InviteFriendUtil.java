@@ -171,14 +171,17 @@ public class InviteFriendUtil implements Handler.Callback{
 	      plat.setPlatformActionListener(new PlatformActionListener() { 
 			
 			@Override
-			public void onError(Platform plat, int action, Throwable t) {
-	              Looper.prepare();
-	              // Throwable.toString() appends ": message" when a message is present, so this
-	              // matches only a message-less exception of that class.
-	              if(t.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")){
-	                  ErrorDialogUtil.showErrorDialogWeiXin(context, "请先安装微信客户端");
-	              }
-	              Looper.loop();
+			public void onError(Platform plat, int action, final Throwable t) {
+	              // The SDK reports on its own worker thread, so the dialog is shown from the main one.
+	              new Handler(Looper.getMainLooper()).post(new Runnable() {
+	                  public void run() {
+	                      // Throwable.toString() appends ": message" when a message is present, so
+	                      // this matches only a message-less exception of that class.
+	                      if(t.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")){
+	                          ErrorDialogUtil.showErrorDialogWeiXin(context, "请先安装微信客户端");
+	                      }
+	                  }
+	              });
 			}
 			
 			@Override
@@ -300,23 +303,35 @@ public class InviteFriendUtil implements Handler.Callback{
         // 外部回调监听
         momentsPlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform plat, int i, Throwable throwable) {
+            public void onError(Platform plat, int i, final Throwable throwable) {
                 System.err.println(throwable.toString() + "错误信息");
-                Looper.prepare();
-                if(throwable.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")){
-                    ErrorDialogUtil.showErrorDialogWeiXin(context, "请先安装微信客户端");
-                }
-                Looper.loop();
+                // These results come on the SDK's worker thread; the dialog and toasts are shown
+                // from the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        if(throwable.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")){
+                            ErrorDialogUtil.showErrorDialogWeiXin(context, "请先安装微信客户端");
+                        }
+                    }
+                });
             }
 
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
-                Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         // 执行分享
